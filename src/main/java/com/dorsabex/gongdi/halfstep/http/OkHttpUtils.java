@@ -1,0 +1,4 @@
+package com.dorsabex.gongdi.halfstep.http;
+
+public class OkHttpUtils {
+}

@@ -1,0 +1,15 @@
+package com.dorsabex.gongdi.halfstep.http.api;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadApi {
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+}

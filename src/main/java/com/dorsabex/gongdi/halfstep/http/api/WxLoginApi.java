@@ -1,0 +1,4 @@
+package com.dorsabex.gongdi.halfstep.http.api;
+
+public interface WxLoginApi {
+}

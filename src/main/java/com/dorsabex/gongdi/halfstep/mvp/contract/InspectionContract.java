@@ -55,7 +55,7 @@ public interface InspectionContract {
          */
         void getchecktables(String checkTableIds, String pId, String token);
 
-        void getAllCheckTables(String status, String id, String token);
+        void getAllCheckTables(String even_id, String token);
 
         //        获取安全隐患基本信息
         void getHdpool(int projectId, String token);

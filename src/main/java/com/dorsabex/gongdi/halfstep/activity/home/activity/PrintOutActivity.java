@@ -57,7 +57,7 @@ import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
 import com.dorsabex.gongdi.halfstep.utils.SpConfig;
 import com.dorsabex.gongdi.halfstep.utils.bluetooth.BluetoothController;
 import com.dorsabex.gongdi.halfstep.utils.bluetooth.PrintMsgEvent;
-import com.dorsabex.gongdi.halfstep.utils.bluetooth.ToastUtil;
+import com.dorsabex.gongdi.halfstep.utils.ToastUtil;
 import com.dorsabex.gongdi.halfstep.utils.bluetooth_print.Prints;
 import com.dorsabex.gongdi.halfstep.utils.bluetooth_print.TaskOpen;
 import com.dorsabex.gongdi.halfstep.utils.dialog.DialogUtils;

@@ -1,0 +1,4 @@
+package com.dorsabex.gongdi.halfstep.entity;
+
+public class ChecksEntity {
+}

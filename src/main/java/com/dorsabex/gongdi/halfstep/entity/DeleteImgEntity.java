@@ -1,0 +1,12 @@
+package com.dorsabex.gongdi.halfstep.entity;
+
+/**
+ * RxBus event asking the screen named by className to drop an image.
+ */
+public class DeleteImgEntity {
+    private String className;
+
+    public String getClassName() {
+        return className;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorsabex.gongdi.halfstep.entity;
+
+public class DepartmentFirstEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorsabex.gongdi.halfstep.entity;
+
+/**
+ * Remembered login, kept in preferences under "password".
+ */
+public class PasswrodEntity {
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorsabex.gongdi.halfstep.entity;
+
+/**
+ * RxBus event with the download progress in percent.
+ */
+public class ProgressEntity {
+    private int progress;
+
+    public ProgressEntity(int progress) {
+        this.progress = progress;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+}

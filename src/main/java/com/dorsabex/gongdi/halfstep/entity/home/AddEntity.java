@@ -1,0 +1,4 @@
+package com.dorsabex.gongdi.halfstep.entity.home;
+
+public class AddEntity {
+}

@@ -178,6 +178,9 @@ public abstract class AxisBase extends ComponentBase {
         float min = mAxisMinimum;
         float max = mAxisMaximum;
         float range = max - min;
+        if (!(range > 0)) {
+            return new float[]{min};
+        }
         int count = Math.max(labelCount, 2);
         if (forceLabels) {
             float step = range / (count - 1);

@@ -59,7 +59,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return drawFilled;
     }
 
-    /** Drawn, clipped to the filled area, in place of the fill colour. */
+    /** When set, drawn (clipped to the filled area) in place of the fill colour. */
     public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
@@ -71,7 +71,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setFillColor(int color) {
         fillColor = color;
-        fillDrawable = null;
     }
 
     @Override

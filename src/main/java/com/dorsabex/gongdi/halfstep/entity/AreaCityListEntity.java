@@ -33,14 +33,9 @@ public class AreaCityListEntity implements Serializable {
     }
 
     public static class ChildrenBeanX implements Serializable {
-        private String code;
         private String city;
         private boolean select;
         private List<ChildrenBean> children;
-
-        public String getCode() {
-            return code;
-        }
 
         public String getCity() {
             return city;

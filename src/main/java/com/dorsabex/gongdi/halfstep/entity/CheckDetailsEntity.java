@@ -1,4 +1,7 @@
 package com.dorsabex.gongdi.halfstep.entity;
 
+/**
+ * A check item (app/checkitems/).
+ */
 public class CheckDetailsEntity {
 }

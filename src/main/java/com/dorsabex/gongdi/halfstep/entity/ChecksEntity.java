@@ -1,4 +1,7 @@
 package com.dorsabex.gongdi.halfstep.entity;
 
+/**
+ * One check of a shop (app/shops/{shopId}/checks/{checkId}/).
+ */
 public class ChecksEntity {
 }

@@ -17,16 +17,8 @@ public class EditPermissionsEntity {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCheckNme() {
         return checkNme;
-    }
-
-    public void setCheckNme(String checkNme) {
-        this.checkNme = checkNme;
     }
 
     public String getCheck() {

@@ -15,10 +15,6 @@ public class FilemanagerEntity {
         this.path = path;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

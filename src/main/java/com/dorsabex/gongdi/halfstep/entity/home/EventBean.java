@@ -33,10 +33,6 @@ public class EventBean {
         this.eventType = eventType;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
     public void setPosition(int position) {
         this.position = position;
     }

@@ -78,7 +78,7 @@ public class ProjectAuthrityEdititemAdapter extends BaseQuickAdapter<EditPermiss
                     if (type == 1) {
                         deleteData = dataSave.getDataList("internalTwo");
                     } else {
-                        deleteData = dataSave.getDataList("externalTwo");
+                        deleteData = dataSave.getDataList("internalTwo");
 
                     }
                     // Removing through the iterator avoids a ConcurrentModificationException.

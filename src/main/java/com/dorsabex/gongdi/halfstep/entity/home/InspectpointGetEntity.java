@@ -136,8 +136,16 @@ public class InspectpointGetEntity {
             return mobile;
         }
 
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
         public int getDistance() {
             return distance;
+        }
+
+        public void setDistance(int distance) {
+            this.distance = distance;
         }
 
         public boolean isChart() {

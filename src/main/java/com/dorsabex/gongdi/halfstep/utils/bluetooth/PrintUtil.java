@@ -26,4 +26,12 @@ public class PrintUtil {
     public static String getDefaultBluetoothDeviceName(Context context) {
         return getSharedPreferences(context).getString(DEFAULT_BLUETOOTH_DEVICE_NAME, "");
     }
+
+    public static void setDefaultBluetoothDeviceAddress(Context context, String address) {
+        getSharedPreferences(context).edit().putString(DEFAULT_BLUETOOTH_DEVICE_ADDRESS, address).apply();
+    }
+
+    public static void setDefaultBluetoothDeviceName(Context context, String name) {
+        getSharedPreferences(context).edit().putString(DEFAULT_BLUETOOTH_DEVICE_NAME, name).apply();
+    }
 }

@@ -129,7 +129,6 @@ public class TeamManagementActivity extends MvpBaseActivity<ProjectMapContract.P
             person.setMobile(user.getMobile());
             person.setAddress_lat(user.getLat());
             person.setAddress_lng(user.getLng());
-            person.setAddress_name(user.getAddress_name());
             people.add(person);
             // The info window shows the snippet as the name and splits the title at its first
             // "-" into the address and a millisecond time.

@@ -384,15 +384,22 @@ public class BackendServer {
         }
     }
 
-    /** Records whose fields named by the query (other than paging, empty values) hold the asked value. */
+    /**
+     * Records holding the asked value in each field the query names. Paging parameters, empty values
+     * and names no record of the collection has are not filters.
+     */
     private List<JsonObject> filter(String coll, Map<String, String> query) {
+        Set<String> fields = new HashSet<>();
+        for (JsonObject r : rows(coll).values()) {
+            fields.addAll(r.keySet());
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows(coll).values()) {
             boolean match = true;
             for (Map.Entry<String, String> q : query.entrySet()) {
                 JsonElement f = r.get(q.getKey());
-                if (!PAGING.contains(q.getKey()) && !q.getValue().isEmpty() && f != null && f.isJsonPrimitive()
-                        && !f.getAsString().equals(q.getValue())) {
+                if (!PAGING.contains(q.getKey()) && !q.getValue().isEmpty() && fields.contains(q.getKey())
+                        && (f == null || !f.isJsonPrimitive() || !f.getAsString().equals(q.getValue()))) {
                     match = false;
                 }
             }
@@ -474,6 +481,8 @@ public class BackendServer {
         actions.put("PUT api/v1/joinOrgInfo/", c -> answerJoin(c, "api/v1/joinOrgInfo/", ORG_USERS, "organization_id"));
         actions.put("POST api/v1/organization/leave/", this::leaveOrganization);
         actions.put("POST " + PROJECTS, this::createProject);
+        actions.put("GET " + PROJECTS, this::projects);
+        actions.put("GET api/v1/mapCenters/projectInfo/", this::projectInfo);
         actions.put("POST api/v1/projects/join/", c -> askToJoin(c, PROJECTS, "api/v1/joinProjectInfo/", "project_id"));
         actions.put("PUT api/v1/joinProjectInfo/", c -> answerJoin(c, "api/v1/joinProjectInfo/", PROJECT_USERS, "project_id"));
         actions.put("POST api/v1/projects/follow/", this::follow);
@@ -501,6 +510,8 @@ public class BackendServer {
         actions.put("PUT api/v1/ProjectMainInfo/", this::putProjectMainInfo);
         actions.put("GET api/v1/location/", c -> ok(gson.toJsonTree(filter("api/v1/public/location/", c.query))));
 
+        actions.put("POST api/v1/hd_pool/", this::addToHdPool);
+        actions.put("POST " + CHECK_INFO, this::createCheckInfo);
         actions.put("POST " + HIDDEN_DANGERS, c -> judgeHiddenDanger(c, "review", 4, 4));
         actions.put("POST api/v1/hiddenDangers/audit/", c -> judgeHiddenDanger(c, "audit", 0, 5));
         actions.put("GET api/v1/hiddenDangers/hd_state_count/", this::hdStateCount);
@@ -800,12 +811,49 @@ public class BackendServer {
         return ok(project);
     }
 
+    private static JsonArray follows(JsonObject user) {
+        return user != null && user.has("follows") ? user.getAsJsonArray("follows") : new JsonArray();
+    }
+
+    /** The projects, each marked chart when the caller follows it. */
+    private JsonObject projects(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : filter(PROJECTS, c.query)) {
+            JsonObject item = p.deepCopy();
+            item.addProperty("chart", follows(c.me).contains(p.get("id")));
+            out.add(item);
+        }
+        return ok(page(c.path, out, c.query));
+    }
+
+    /** MapCentersProjectInfoEntity for ?project_id=: the project with its check and hidden-danger counts. */
+    private JsonObject projectInfo(Call c) {
+        JsonObject project = rows(PROJECTS).get(Integer.parseInt(c.query.get("project_id")));
+        if (project == null) {
+            return fail(404, "项目不存在");
+        }
+        JsonObject out = project.deepCopy();
+        out.addProperty("checkinfo_count", countFor(CHECK_INFO, project));
+        out.addProperty("hd_count", countFor(HIDDEN_DANGERS, project));
+        return ok(out);
+    }
+
+    private int countFor(String coll, JsonObject project) {
+        int n = 0;
+        for (JsonObject r : rows(coll).values()) {
+            if (num(r, "project_id") == num(project, "id")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** TarPointEntity: follow_action 1 follows project id, 0 stops following it. */
     private JsonObject follow(Call c) {
         if (c.me == null) {
             return notSignedIn();
         }
-        JsonArray follows = c.me.has("follows") ? c.me.getAsJsonArray("follows") : new JsonArray();
+        JsonArray follows = follows(c.me);
         follows.remove(c.body.get("id"));
         if (num(c.body, "follow_action") == 1) {
             follows.add(num(c.body, "id"));
@@ -818,10 +866,9 @@ public class BackendServer {
         if (c.me == null) {
             return notSignedIn();
         }
-        JsonArray follows = c.me.has("follows") ? c.me.getAsJsonArray("follows") : new JsonArray();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : filter(PROJECTS, c.query)) {
-            if (follows.contains(p.get("id"))) {
+            if (follows(c.me).contains(p.get("id"))) {
                 out.add(p);
             }
         }
@@ -985,6 +1032,50 @@ public class BackendServer {
 
     // hidden dangers and summaries
 
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** HdPoolEntity, kept with the user who found it. */
+    private JsonObject addToHdPool(Call c) {
+        JsonObject pooled = create(c.path, c.body);
+        pooled.addProperty("user_id", c.me == null ? null : num(c.me, "id"));
+        pooled.addProperty("check_user_name", c.me == null ? null : str(c.me, "name"));
+        return ok(pooled);
+    }
+
+    /**
+     * CheckInfoEntity: the pool entries named by hd_list leave the pool and become this check's
+     * hidden dangers (state 1, awaiting rectification); the check takes their project.
+     */
+    private JsonObject createCheckInfo(Call c) {
+        JsonObject check = create(CHECK_INFO, c.body);
+        check.addProperty("create_time", now());
+        int count = 0;
+        if (c.body.has("hd_list")) {
+            for (JsonElement id : c.body.getAsJsonArray("hd_list")) {
+                JsonObject pooled = rows("api/v1/hd_pool/").remove(id.getAsInt());
+                if (pooled == null) {
+                    continue;
+                }
+                JsonObject hd = create(HIDDEN_DANGERS, pooled);
+                hd.addProperty("checkinfo_id", num(check, "id"));
+                hd.addProperty("state", 1);
+                hd.addProperty("create_time", now());
+                JsonObject multiple = new JsonObject();
+                multiple.addProperty("id", num(hd, "id"));
+                JsonArray multiples = new JsonArray();
+                multiples.add(multiple);
+                hd.add("multiple", multiples);
+                check.add("project_id", pooled.get("project_id"));
+                check.add("check_type", pooled.get("check_type"));
+                count++;
+            }
+        }
+        check.addProperty("hd_num", count);
+        return ok(check);
+    }
+
     /**
      * PostHiddenDangersEntity on review (POST hiddenDangers/) or acceptance (hiddenDangers/audit/):
      * action_flag 1 passes (state 4 awaiting acceptance, or 0 done), 0 rejects (state 3). The record
@@ -1021,7 +1112,7 @@ public class BackendServer {
         hd.addProperty("state", pass ? passState : 3);
         JsonObject dynamic = new JsonObject();
         dynamic.addProperty("hd_id", num(hd, "id"));
-        dynamic.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        dynamic.addProperty("date", now());
         dynamic.addProperty("name", c.me == null ? null : str(c.me, "name"));
         dynamic.add("desc", c.body.get("desc"));
         dynamic.addProperty("action", pass ? passAction : 3);

@@ -1,0 +1,66 @@
+package com.dorsabex.gongdi.halfstep.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dorsabex.gongdi.halfstep.R;
+import com.dorsabex.gongdi.halfstep.activity.dialog.CacheDialog;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.LoginActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.LogoutActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.SetUpActivity;
+import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
+import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @Test
+    public void signOutFromSettingsForgetsTheLoginAndLeavesHome() throws Exception {
+        Accounts.signIn(Accounts.register(Accounts.newMobile(), "退出用户", "pass-1"));
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.rlFive).performClick();
+        AppHost.waitFor(() -> home.findViewById(R.id.ivSetup) != null);
+        home.findViewById(R.id.ivSetup).performClick();
+        Intent settings = Accounts.nextIntent(home);
+        assertEquals(SetUpActivity.class.getName(), settings.getComponent().getClassName());
+
+        Activity setUp = Robolectric.buildActivity(SetUpActivity.class, settings).setup().get();
+        setUp.findViewById(R.id.tvOut).performClick();
+
+        assertEquals(LoginActivity.class.getName(), Accounts.nextIntent(setUp).getComponent().getClassName());
+        assertNull(PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
+        assertTrue(home.isFinishing() && setUp.isFinishing());
+    }
+
+    @Test
+    public void accountCancellationOnlyAsksAndCloses() throws Exception {
+        LoginEntity login = Accounts.signIn(Accounts.register(Accounts.newMobile(), "注销用户", "pass-1"));
+        Activity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        logout.findViewById(R.id.tvLogout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CacheDialog && confirm.isShowing());
+        assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("是否确定注销该账号?"));
+
+        confirm.findViewById(R.id.tvSure).performClick();
+        assertFalse(confirm.isShowing());
+        assertEquals(login.getAccess(), PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
+        assertEquals("注销用户", Accounts.user(login.getAccess()).get("name").getAsString());
+    }
+}

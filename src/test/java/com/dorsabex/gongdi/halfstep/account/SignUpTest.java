@@ -1,0 +1,79 @@
+package com.dorsabex.gongdi.halfstep.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dorsabex.gongdi.halfstep.R;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.OrganizationActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.SetPasswordActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.SignUpActivity;
+import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
+import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    /** Types the mobile, asks for a code and waits until the backend has sent it. */
+    private static String askCode(Activity signUp, String mobile) throws Exception {
+        ((EditText) signUp.findViewById(R.id.etAccountNumber)).setText(mobile);
+        signUp.findViewById(R.id.btnGetCode).performClick();
+        AppHost.waitFor(() -> AppHost.backend().sentSmsCode(mobile) != null);
+        return AppHost.backend().sentSmsCode(mobile);
+    }
+
+    @Test
+    public void newMobileRegistersBySmsThenSetsNameAndPassword() throws Exception {
+        AppHost.backend();
+        String mobile = Accounts.newMobile();
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        String code = askCode(signUp, mobile);
+        Button getCode = signUp.findViewById(R.id.btnGetCode);
+        assertFalse(getCode.isEnabled());
+        assertTrue(getCode.getText().toString().endsWith("s"));
+
+        ((EditText) signUp.findViewById(R.id.edPassword)).setText(code);
+        signUp.findViewById(R.id.tvSubmit).performClick();
+        Activity setPassword = AppHost.next(signUp);
+        assertTrue(setPassword instanceof SetPasswordActivity);
+
+        ((EditText) setPassword.findViewById(R.id.etName)).setText("新注册用户");
+        ((EditText) setPassword.findViewById(R.id.etPassword)).setText("pw-" + mobile);
+        setPassword.findViewById(R.id.tvLogin).performClick();
+        Intent next = Accounts.nextIntent(setPassword);
+
+        assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(setPassword.isFinishing());
+        LoginEntity login = PreferencesUtil.getObject("LOGIN", LoginEntity.class);
+        assertEquals("新注册用户", login.getName());
+        assertNotNull(login.getAccess());
+        assertEquals(200, Accounts.passwordLogin(mobile, "pw-" + mobile));
+    }
+
+    @Test
+    public void registeredMobileSignsInBySmsWithoutSettingAPassword() throws Exception {
+        String mobile = Accounts.newMobile();
+        Accounts.register(mobile, "老用户", "old-pass");
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.edPassword)).setText(askCode(signUp, mobile));
+        signUp.findViewById(R.id.tvSubmit).performClick();
+
+        Intent next = Accounts.nextIntent(signUp);
+        assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(signUp.isFinishing());
+        assertEquals("老用户", PreferencesUtil.getObject("LOGIN", LoginEntity.class).getName());
+    }
+}

@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import com.dorsabex.gongdi.halfstep.http.common.HttpUrlManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +81,17 @@ public final class AppHost {
         });
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /**
+     * Clicks the view as a user would, some time after any earlier click: ButterKnife's click
+     * listeners take one click at a time and are switched on again by a message on the main looper,
+     * which Robolectric drops at the end of a test.
+     */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the visible views under root, one per line. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -111,6 +112,14 @@ public class BackendServer {
     /** "http://127.0.0.1:PORT/", the value for HttpUrlManager.URL_BASE. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Answers path with data from now on, as a server that was changed (a newer release published,
+     * say); returns the answer replaced, for putting it back.
+     */
+    public synchronized JsonElement answer(String path, JsonElement data) {
+        return answers.put(norm(path), data);
     }
 
     /** The last code "sent" to a mobile by api/v1/public/smscode/, as the SMS gateway would deliver it. */
@@ -339,9 +348,17 @@ public class BackendServer {
         }
         switch (c.method) {
             case "GET":
-                return ok(record);
+                if (coll.equals("api/v1/hd_pool/")) {
+                    JsonObject pooled = record.deepCopy();
+                    pooled.add("questions_set", questionsSet(record));
+                    return ok(pooled);
+                }
+                return ok(coll.equals(CHECK_INFO) ? notice(record) : record);
             case "PUT":
             case "PATCH":
+                if (coll.equals(ORG_USERS)) {
+                    return ok(putOrgMember(record, c.body));
+                }
                 merge(record, c.body);
                 return ok(record);
             case "DELETE":
@@ -488,14 +505,18 @@ public class BackendServer {
         actions.put("POST api/v1/projects/follow/", this::follow);
         actions.put("GET api/v1/projects/follow_projects/", this::followedProjects);
         actions.put("GET api/v1/projects/search/", this::searchProjects);
-        actions.put("GET api/v1/projects/nearlyProjects/", c -> ok(gson.toJsonTree(filter(PROJECTS, c.query))));
+        actions.put("GET api/v1/projects/nearlyProjects/", this::nearlyProjects);
         actions.put("GET api/v1/mapCenters/projects/", c -> ok(gson.toJsonTree(filter(PROJECTS, c.query))));
         actions.put("GET api/v1/SearchUser/", this::searchUser);
 
         actions.put("POST api/v1/projectUsers/add_user/", this::addProjectUser);
+        actions.put("GET " + PROJECT_USERS, this::projectUsers);
         actions.put("POST api/v1/projectUsers/toggle_offline/", this::toggleOffline);
         actions.put("GET api/v1/projectUsers/offline/", this::offlineUsers);
         actions.put("PUT api/v1/projectUsers/moveToDepartment/", c -> moveToDepartment(c, PROJECT_USERS, "api/v1/projectDepartments/"));
+        actions.put("GET api/v1/orgDepartments/", this::departments);
+        actions.put("GET api/v1/projectDepartments/", this::departments);
+        actions.put("GET " + ORG_USERS, this::orgMembers);
         actions.put("PUT api/v1/orgDepartmentUsers/moveToDepartment/", c -> moveToDepartment(c, ORG_USERS, "api/v1/orgDepartments/"));
         actions.put("PUT api/v1/role/setOrgUserRole/", c -> setRole(c, ORG_USERS));
         actions.put("PUT api/v1/role/setProjectUserRole/", c -> setRole(c, PROJECT_USERS));
@@ -509,7 +530,11 @@ public class BackendServer {
         actions.put("GET api/v1/ProjectMainInfo/", this::projectMainInfo);
         actions.put("PUT api/v1/ProjectMainInfo/", this::putProjectMainInfo);
         actions.put("GET api/v1/location/", c -> ok(gson.toJsonTree(filter("api/v1/public/location/", c.query))));
+        actions.put("GET api/v1/fiveInfo/", this::fiveInfo);
+        actions.put("POST api/v1/fiveInfo/", this::putProjectMainInfo);
 
+        actions.put("GET api/v1/checktables/", this::checktables);
+        actions.put("GET api/v1/checktables/all/", this::checktablesTree);
         actions.put("POST api/v1/hd_pool/", this::addToHdPool);
         actions.put("POST " + CHECK_INFO, this::createCheckInfo);
         actions.put("POST " + HIDDEN_DANGERS, c -> judgeHiddenDanger(c, "review", 4, 4));
@@ -520,6 +545,23 @@ public class BackendServer {
         actions.put("GET api/v1/todoList/checkInfo/", c -> ok(page(c.path, filter(CHECK_INFO, c.query), c.query)));
         actions.put("GET api/v1/mapCenter/dataAnalysis/", this::mapCenterCounts);
         actions.put("GET api/v1/ThirdPartyInspection/uncheck/", this::uncheckedProjects);
+        for (String scope : new String[]{"api/v1/", "api/v1/org/"}) {
+            String trend = scope + "dataAnalysis/timeTrend/";
+            actions.put("GET " + trend + "days/", c -> timeTrend(c, false));
+            actions.put("GET " + trend + "months/", c -> timeTrend(c, true));
+            actions.put("GET " + trend + "months/checkitems/", c -> checkItems(c, lastPeriods(12, true)));
+            actions.put("GET " + trend + "weeks/checkitems/", c -> checkItems(c, lastPeriods(7, false)));
+            actions.put("GET " + trend + "upToNow/CheckItems/", c -> checkItems(c, null));
+            actions.put("GET " + trend + "weeks/checkCounts/", this::checkCounts);
+            actions.put("GET " + trend + "upToNow/dataAnalysis/", this::checkCounts);
+        }
+        actions.put("GET api/v1/YunCalendar/", this::yunCalendar);
+        actions.put("GET api/v1/YunCalendarDayCount/", this::yunCalendarMonth);
+        actions.put("POST api/v1/public/location/", this::postLocation);
+        actions.put("GET api/v1/teammanager/userLotion/", this::trackSettings);
+        actions.put("POST api/v1/teammanager/userLotion/", this::toggleTracking);
+        actions.put("GET api/v1/teammanager/onlineUsers/", this::onlineUsers);
+        actions.put("GET api/v1/teammanager/locus/", this::locus);
     }
 
     // accounts
@@ -805,6 +847,8 @@ public class BackendServer {
         }
         JsonObject project = create(PROJECTS, c.body);
         project.addProperty("code", newCode());
+        // The project's QR code: what the app's scanner reads to join it by code.
+        project.addProperty("url", "pro-" + str(project, "code"));
         project.addProperty("create_user", num(c.me, "id"));
         project.addProperty("create_user_name", str(c.me, "name"));
         addMember(PROJECT_USERS, "project_id", num(project, "id"), c.me);
@@ -815,13 +859,31 @@ public class BackendServer {
         return user != null && user.has("follows") ? user.getAsJsonArray("follows") : new JsonArray();
     }
 
-    /** The projects, each marked chart when the caller follows it. */
+    /**
+     * The projects, each marked chart when the caller follows it. is_archive 1 keeps the projects
+     * not archived, 2 the archived ones; keyword is part of the name; o sorts by check_num (1, -1)
+     * or hd_num (2, -2), a minus sign meaning high to low.
+     */
     private JsonObject projects(Call c) {
+        Map<String, String> query = new HashMap<>(c.query);
+        String archive = query.remove("is_archive");
+        String keyword = query.remove("keyword");
+        String order = query.remove("o");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : filter(PROJECTS, c.query)) {
+        for (JsonObject p : filter(PROJECTS, query)) {
+            boolean archived = p.has("is_archive") && p.get("is_archive").getAsBoolean();
+            if (("1".equals(archive) && archived) || ("2".equals(archive) && !archived)
+                    || (keyword != null && !String.valueOf(str(p, "name")).contains(keyword))) {
+                continue;
+            }
             JsonObject item = p.deepCopy();
             item.addProperty("chart", follows(c.me).contains(p.get("id")));
             out.add(item);
+        }
+        if (order != null && order.matches("-?[12]")) {
+            String field = order.endsWith("1") ? "check_num" : "hd_num";
+            int sign = order.startsWith("-") ? -1 : 1;
+            out.sort((a, b) -> sign * Integer.compare(num(a, field), num(b, field)));
         }
         return ok(page(c.path, out, c.query));
     }
@@ -899,14 +961,35 @@ public class BackendServer {
         return ok(addMember(PROJECT_USERS, "project_id", num(c.body, "project_id"), user));
     }
 
-    /** ToggleOfflineEntity {id, act}: act 1 puts the project member on the offline list, 0 takes it off. */
+    /** ToggleOfflineEntity {id, act}: act 0 puts the project member on the offline list (离场), 1 brings it back (恢复). */
     private JsonObject toggleOffline(Call c) {
         JsonObject member = row(PROJECT_USERS, c.body.get("id"));
         if (member == null) {
             return fail(404, "成员不存在");
         }
-        member.addProperty("offline", num(c.body, "act"));
+        member.addProperty("offline", num(c.body, "act") == 1 ? 0 : 1);
         return ok(member);
+    }
+
+    /**
+     * The project's members still on site: department_id "0" keeps those in no department, another
+     * value that department's; keyword is part of the name.
+     */
+    private JsonObject projectUsers(Call c) {
+        Map<String, String> query = new HashMap<>(c.query);
+        String department = query.remove("department_id");
+        String keyword = query.remove("keyword");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : filter(PROJECT_USERS, query)) {
+            JsonObject user = m.has("user") ? m.getAsJsonObject("user") : new JsonObject();
+            if (num(m, "offline") == 1
+                    || (department != null && !department.isEmpty() && !department.equals(String.valueOf(num(m, "department_id"))))
+                    || (keyword != null && !String.valueOf(str(user, "name")).contains(keyword))) {
+                continue;
+            }
+            out.add(m);
+        }
+        return ok(gson.toJsonTree(out));
     }
 
     private JsonObject offlineUsers(Call c) {
@@ -917,6 +1000,56 @@ public class BackendServer {
             }
         }
         return ok(gson.toJsonTree(out));
+    }
+
+    /** OrgDepartmentsEntity list: each department with parent {id, name} (name null at the top) and hasNext. */
+    private JsonObject departments(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : filter(c.path, c.query)) {
+            JsonObject item = d.deepCopy();
+            JsonObject above = row(c.path, d.get("parent_id"));
+            JsonObject parent = new JsonObject();
+            parent.add("id", above == null ? JsonNull.INSTANCE : above.get("id"));
+            parent.addProperty("name", above == null ? null : str(above, "name"));
+            item.add("parent", parent);
+            boolean hasNext = false;
+            for (JsonObject other : rows(c.path).values()) {
+                hasNext |= num(other, "parent_id") == num(d, "id");
+            }
+            item.addProperty("hasNext", hasNext);
+            out.add(item);
+        }
+        return ok(out);
+    }
+
+    /** Members of an organization; department_id picks one department's, "0" those in none. */
+    private JsonObject orgMembers(Call c) {
+        Map<String, String> query = new HashMap<>(c.query);
+        String department = query.remove("department_id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : filter(ORG_USERS, query)) {
+            if (department == null || department.isEmpty() || String.valueOf(num(m, "department_id")).equals(department)) {
+                out.add(m);
+            }
+        }
+        return ok(gson.toJsonTree(out));
+    }
+
+    /** PutOrgdepartmentEntity {name, company_name, position}: the position is the member's, name and company its user's. */
+    private JsonObject putOrgMember(JsonObject member, JsonObject fields) {
+        JsonObject user = row(USERS, member.get("user_id"));
+        for (String key : new String[]{"name", "company_name"}) {
+            if (fields.has(key) && user != null) {
+                user.add(key, fields.get(key));
+            }
+        }
+        if (fields.has("position")) {
+            member.add("position", fields.get("position"));
+        }
+        if (user != null) {
+            refreshMembers(user);
+        }
+        return member;
     }
 
     /** MoveToDepartmentEntity {id, department_id}. */
@@ -953,7 +1086,8 @@ public class BackendServer {
 
     /**
      * The caller's permission codes in an organization or project (AuthEntity): code 500 when not a
-     * member there, the authInfo of the member's role, or for a member without a role the seed answer.
+     * member there, 0 (all rights) for its creator, the authInfo of the member's role, or for a
+     * member without a role the seed answer.
      */
     private JsonObject myAuth(Call c, String members, String scopeField, String param, String roles) {
         if (c.me == null) {
@@ -962,6 +1096,11 @@ public class BackendServer {
         JsonObject member = memberOf(members, scopeField, c.query.get(param), c.me);
         if (member == null) {
             return fail(500, "没有角色");
+        }
+        boolean org = members.equals(ORG_USERS);
+        JsonObject scope = rows(org ? ORGS : PROJECTS).get(Integer.parseInt(c.query.get(param)));
+        if (scope != null && num(scope, org ? "create_user_id" : "create_user") == num(c.me, "id")) {
+            return ok(new JsonPrimitive(0));
         }
         JsonObject role = row(roles, member.get("role_id"));
         return ok(role != null ? role.get("authInfo") : answers.get(c.path));
@@ -1019,7 +1158,7 @@ public class BackendServer {
         return answers.containsKey(c.path) ? ok(answers.get(c.path)) : fail(404, "暂无项目信息");
     }
 
-    /** ProjectMainInfoEntity, one record per project_id. */
+    /** One record per project_id: ProjectMainInfoEntity, or FiveInfoEntity on fiveInfo/. */
     private JsonObject putProjectMainInfo(Call c) {
         for (JsonObject r : rows(c.path).values()) {
             if (num(r, "project_id") == num(c.body, "project_id")) {
@@ -1030,10 +1169,42 @@ public class BackendServer {
         return ok(create(c.path, c.body));
     }
 
+    /** FiveInfoDataEntity list of ?project_id=: the fiveInfo last sent (FiveInfoEntity) for the project. */
+    private JsonObject fiveInfo(Call c) {
+        List<JsonObject> found = filter(c.path, c.query);
+        return ok(found.isEmpty() ? new JsonArray() : found.get(0).get("fiveInfo"));
+    }
+
     // hidden dangers and summaries
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** NoticeNewEntity (GET checkInfo/<id>/): the check with its project, organization and hidden dangers. */
+    private JsonObject notice(JsonObject check) {
+        JsonObject notice = check.deepCopy();
+        JsonObject project = row(PROJECTS, check.get("project_id"));
+        JsonObject org = project == null ? null : row(ORGS, project.get("organization_id"));
+        notice.addProperty("project_name", project == null ? null : str(project, "name"));
+        notice.addProperty("organization_name", org == null ? null : str(org, "name"));
+        notice.addProperty("check_time", str(check, "create_time"));
+        notice.addProperty("hd_count", num(check, "hd_num"));
+        JsonArray dangers = new JsonArray();
+        for (JsonObject hd : rows(HIDDEN_DANGERS).values()) {
+            if (num(hd, "checkinfo_id") == num(check, "id")) {
+                // The notice gives the deadline as an ISO date-time: "2024-05-13T23:59:59".
+                JsonObject danger = hd.deepCopy();
+                String deadline = str(hd, "deadline");
+                danger.addProperty("deadline", deadline == null ? null : deadline.replace(' ', 'T'));
+                dangers.add(danger);
+            }
+        }
+        notice.add("hiddendanger_set", dangers);
+        if (!notice.has("sign")) {
+            notice.add("sign", new JsonArray());
+        }
+        return notice;
     }
 
     /** HdPoolEntity, kept with the user who found it. */
@@ -1051,7 +1222,10 @@ public class BackendServer {
     private JsonObject createCheckInfo(Call c) {
         JsonObject check = create(CHECK_INFO, c.body);
         check.addProperty("create_time", now());
+        check.addProperty("user_id", c.me == null ? null : num(c.me, "id"));
+        check.addProperty("state", 0);
         int count = 0;
+        int big = 0;
         if (c.body.has("hd_list")) {
             for (JsonElement id : c.body.getAsJsonArray("hd_list")) {
                 JsonObject pooled = rows("api/v1/hd_pool/").remove(id.getAsInt());
@@ -1059,9 +1233,20 @@ public class BackendServer {
                     continue;
                 }
                 JsonObject hd = create(HIDDEN_DANGERS, pooled);
+                JsonObject project = row(PROJECTS, pooled.get("project_id"));
                 hd.addProperty("checkinfo_id", num(check, "id"));
                 hd.addProperty("state", 1);
                 hd.addProperty("create_time", now());
+                hd.addProperty("ser_num", String.format("YH%s%04d", new SimpleDateFormat("yyyy").format(new Date()), num(hd, "id")));
+                hd.addProperty("project_name", project == null ? null : str(project, "name"));
+                hd.add("organization_id", project == null ? JsonNull.INSTANCE : project.get("organization_id"));
+                hd.add("check_user", pooled.get("check_user_name"));
+                hd.addProperty("deadlineTimeStamp", seconds(str(pooled, "deadline")));
+                hd.add("questions_set", questionsSet(pooled));
+                check.add("organization_id", hd.get("organization_id"));
+                check.add("project_name", hd.get("project_name"));
+                big += num(pooled, "level") == 2 ? 1 : 0;
+                addDynamic(hd, c, str(pooled, "desc"), 1);
                 JsonObject multiple = new JsonObject();
                 multiple.addProperty("id", num(hd, "id"));
                 JsonArray multiples = new JsonArray();
@@ -1073,7 +1258,114 @@ public class BackendServer {
             }
         }
         check.addProperty("hd_num", count);
+        check.addProperty("big_count", big);
         return ok(check);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as seconds since 1970 (deadlineTimeStamp), 0 when missing or unreadable. */
+    private static long seconds(String time) {
+        try {
+            return time == null ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The questions of a pool entry as GetHdPoolEntity/DangersisEntity questions_set read them:
+     * {name (first level), custom, next: {id, name (second level), next: {id, name (question)}}},
+     * from its question_set (check-table ids) and custom_questions ({parent_id: second level, name}).
+     */
+    private JsonArray questionsSet(JsonObject pooled) {
+        JsonArray out = new JsonArray();
+        if (pooled.has("question_set") && pooled.get("question_set").isJsonArray()) {
+            for (JsonElement id : pooled.getAsJsonArray("question_set")) {
+                JsonObject question = row("api/v1/checktables/", id);
+                JsonObject second = question == null ? null : row("api/v1/checktables/", question.get("parent_id"));
+                if (second != null) {
+                    out.add(question(second, num(question, "id"), str(question, "name"), false));
+                }
+            }
+        }
+        if (pooled.has("custom_questions") && pooled.get("custom_questions").isJsonArray()) {
+            for (JsonElement q : pooled.getAsJsonArray("custom_questions")) {
+                JsonObject custom = q.getAsJsonObject();
+                JsonObject second = row("api/v1/checktables/", custom.get("parent_id"));
+                if (second != null) {
+                    out.add(question(second, num(second, "id"), str(custom, "name"), true));
+                }
+            }
+        }
+        return out;
+    }
+
+    private JsonObject question(JsonObject second, int id, String name, boolean custom) {
+        JsonObject first = row("api/v1/checktables/", second.get("parent_id"));
+        JsonObject leaf = new JsonObject();
+        leaf.addProperty("id", id);
+        leaf.addProperty("name", name);
+        JsonObject next = new JsonObject();
+        next.add("id", second.get("id"));
+        next.add("name", second.get("name"));
+        next.add("next", leaf);
+        JsonObject out = new JsonObject();
+        out.addProperty("name", first == null ? null : str(first, "name"));
+        out.addProperty("custom", custom);
+        out.add("next", next);
+        return out;
+    }
+
+    /** DynamicEntity of a hidden danger: action 1 created, 3 rejected, 4 reviewed, 5 accepted. */
+    private void addDynamic(JsonObject hd, Call c, String desc, int action) {
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("hd_id", num(hd, "id"));
+        dynamic.addProperty("date", now());
+        dynamic.addProperty("name", c.me == null ? null : str(c.me, "name"));
+        dynamic.addProperty("user_id", c.me == null ? null : num(c.me, "id"));
+        dynamic.addProperty("desc", desc);
+        dynamic.addProperty("action", action);
+        create("api/v1/hiddenDangers/dynamic/", dynamic);
+    }
+
+    /**
+     * GET api/v1/checktables/: the entries of ?project_type and ?type under ?parent_id, the top
+     * level (no parent) when parent_id is empty.
+     */
+    private JsonObject checktables(Call c) {
+        String parent = c.query.get("parent_id");
+        JsonArray out = new JsonArray();
+        for (JsonObject t : rows(c.path).values()) {
+            if (sameValue(t, "project_type", c.query) && sameValue(t, "type", c.query)
+                    && String.valueOf(num(t, "parent_id")).equals(parent == null || parent.isEmpty() ? "0" : parent)) {
+                out.add(t);
+            }
+        }
+        return ok(out);
+    }
+
+    private static boolean sameValue(JsonObject record, String field, Map<String, String> query) {
+        String asked = query.get(field);
+        return asked == null || asked.isEmpty() || String.valueOf(num(record, field)).equals(asked);
+    }
+
+    /** CheckTablesEntity tree of ?project_type and ?type: the top entries, each with its subs two levels down. */
+    private JsonObject checktablesTree(Call c) {
+        return ok(subs(0, 1, c.query));
+    }
+
+    private JsonArray subs(int parent, int level, Map<String, String> query) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : rows("api/v1/checktables/").values()) {
+            if (num(t, "parent_id") == parent && sameValue(t, "project_type", query) && sameValue(t, "type", query)) {
+                JsonObject node = t.deepCopy();
+                node.addProperty("level", level);
+                if (level < 3) {
+                    node.add("subs", subs(num(t, "id"), level + 1, query));
+                }
+                out.add(node);
+            }
+        }
+        return out;
     }
 
     /**
@@ -1109,14 +1401,17 @@ public class BackendServer {
         if (entry != null) {
             entry.add(recordName, record);
         }
-        hd.addProperty("state", pass ? passState : 3);
-        JsonObject dynamic = new JsonObject();
-        dynamic.addProperty("hd_id", num(hd, "id"));
-        dynamic.addProperty("date", now());
-        dynamic.addProperty("name", c.me == null ? null : str(c.me, "name"));
-        dynamic.add("desc", c.body.get("desc"));
-        dynamic.addProperty("action", pass ? passAction : 3);
-        create("api/v1/hiddenDangers/dynamic/", dynamic);
+        // Only an owner's check (check_type 2) has an acceptance step; a review passed elsewhere is done.
+        hd.addProperty("state", !pass ? 3 : passState == 4 && num(hd, "check_type") != 2 ? 0 : passState);
+        addDynamic(hd, c, str(c.body, "desc"), pass ? passAction : 3);
+        JsonObject check = row(CHECK_INFO, hd.get("checkinfo_id"));
+        if (check != null) {
+            boolean done = true;
+            for (JsonObject h : rows(HIDDEN_DANGERS).values()) {
+                done &= num(h, "checkinfo_id") != num(check, "id") || num(h, "state") == 0;
+            }
+            check.addProperty("state", done ? 1 : 0);
+        }
         return ok(new JsonObject());
     }
 
@@ -1198,6 +1493,361 @@ public class BackendServer {
         out.add("counts", counts);
         out.add("uncheck_projects", unchecked);
         return ok(out);
+    }
+
+    // statistics, cloud calendar, team and nearby projects
+
+    private static final String DYNAMICS = "api/v1/hiddenDangers/dynamic/";
+    private static final String LOCATIONS = "api/v1/public/location/";
+    /** How far (metres) api/v1/projects/nearlyProjects/ looks. */
+    private static final int NEARBY_METRES = 5000;
+
+    /** Records of coll in the asked scope: ?project_id=, or else ?organization_id= (through the record's project). */
+    private List<JsonObject> inScope(String coll, Map<String, String> query) {
+        String projectId = query.get("project_id");
+        String orgId = query.get("organization_id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows(coll).values()) {
+            JsonObject project = row(PROJECTS, r.get("project_id"));
+            if (project != null && (projectId != null ? String.valueOf(num(project, "id")).equals(projectId)
+                    : String.valueOf(num(project, "organization_id")).equals(orgId))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** "yyyy-MM-dd" of a record's create_time (or of the field named). */
+    private static String dayOf(JsonObject r, String field) {
+        String t = str(r, field);
+        return t == null || t.length() < 10 ? "" : t.substring(0, 10);
+    }
+
+    private static int countIn(List<JsonObject> records, String period) {
+        int n = 0;
+        for (JsonObject r : records) {
+            n += dayOf(r, "create_time").startsWith(period) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The periods, oldest first, ending today: n months as "yyyy-MM" or n days as "yyyy-MM-dd". */
+    private static List<String> lastPeriods(int n, boolean months) {
+        List<String> out = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(months ? java.util.Calendar.MONTH : java.util.Calendar.DATE, 1 - n);
+        SimpleDateFormat format = new SimpleDateFormat(months ? "yyyy-MM" : "yyyy-MM-dd");
+        for (int i = 0; i < n; i++) {
+            out.add(format.format(c.getTime()));
+            c.add(months ? java.util.Calendar.MONTH : java.util.Calendar.DATE, 1);
+        }
+        return out;
+    }
+
+    /**
+     * DayEntity list: for each day of this month up to today (days/) or each of the last twelve
+     * months (months/), the checks and hidden dangers made then.
+     */
+    private JsonObject timeTrend(Call c, boolean months) {
+        List<JsonObject> checks = inScope(CHECK_INFO, c.query);
+        List<JsonObject> hds = inScope(HIDDEN_DANGERS, c.query);
+        int days = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        JsonArray out = new JsonArray();
+        for (String period : lastPeriods(months ? 12 : days, months)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("time", period);
+            item.addProperty("check_count", countIn(checks, period));
+            item.addProperty("hd_count", countIn(hds, period));
+            out.add(item);
+        }
+        return ok(out);
+    }
+
+    /**
+     * CheckitemsEntity: the check items (first) and questions (second) of the hidden dangers found,
+     * counted per month of the last twelve, per day of the last seven, or (periods null) all along.
+     */
+    private JsonObject checkItems(Call c, List<String> periods) {
+        Map<String, Integer> first = new java.util.TreeMap<>();
+        Map<String, Integer> second = new java.util.TreeMap<>();
+        for (JsonObject hd : inScope(HIDDEN_DANGERS, c.query)) {
+            String period = periods == null ? "" : null;
+            for (int i = 0; periods != null && i < periods.size(); i++) {
+                if (dayOf(hd, "create_time").startsWith(periods.get(i))) {
+                    period = periods.get(i);
+                }
+            }
+            if (period == null || !hd.has("questions_set") || !hd.get("questions_set").isJsonArray()) {
+                continue;
+            }
+            for (JsonElement q : hd.getAsJsonArray("questions_set")) {
+                JsonObject item = q.getAsJsonObject().getAsJsonObject("next");
+                JsonObject question = item == null ? null : item.getAsJsonObject("next");
+                if (question != null) {
+                    first.merge(period + "/" + str(item, "name"), 1, Integer::sum);
+                    second.merge(period + "/" + str(question, "name"), 1, Integer::sum);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("first", countedItems(first));
+        out.add("second", countedItems(second));
+        return ok(out);
+    }
+
+    /** {year, month, time, name, count} per "period/name" key; only name and count without a period. */
+    private static JsonArray countedItems(Map<String, Integer> counts) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            String period = e.getKey().substring(0, e.getKey().indexOf('/'));
+            JsonObject item = new JsonObject();
+            if (!period.isEmpty()) {
+                item.addProperty("year", period.substring(0, 4));
+                item.addProperty("month", Integer.parseInt(period.substring(5, 7)));
+                item.addProperty("time", period);
+            }
+            item.addProperty("name", e.getKey().substring(period.length() + 1));
+            item.addProperty("count", e.getValue());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** "2026-12-7" (unpadded; lenient, so "2026-11-31" is 2026-12-01) as "2026-12-07"; null or "" stays null. */
+    private static String dayParam(String day) {
+        if (day == null || day.isEmpty()) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-M-d").parse(day));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("日期格式错误: " + day);
+        }
+    }
+
+    /**
+     * CheckEntity over the scope's checks (check_type 1 监理巡查, 2 业主检查) and hidden dangers,
+     * only those made from start_day to end_day (whole days) when these are sent. A hidden danger
+     * past its deadline is a rectification delay while awaiting rectification (state 1, or 3
+     * rejected) and a review delay while awaiting review (state 2); delay_zg/delay_fc count the
+     * major (level 2) ones among them.
+     */
+    private JsonObject checkCounts(Call c) {
+        String from = dayParam(c.query.get("start_day"));
+        String to = dayParam(c.query.get("end_day"));
+        Map<String, Integer> n = new LinkedHashMap<>();
+        for (String key : new String[]{"hd_all_count", "big_hd_count", "normal_hd_count", "delay_fc_count", "delay_zg_count",
+                "hd_count", "rectify_delay_count", "review_delay_count", "jc_count", "xc_count", "total_hd_count",
+                "total_xun_count", "hd_jc_count"}) {
+            n.put(key, 0);
+        }
+        for (JsonObject check : inScope(CHECK_INFO, c.query)) {
+            if (between(dayOf(check, "create_time"), from, to)) {
+                n.merge("total_xun_count", 1, Integer::sum);
+                if (num(check, "check_type") == 2) {
+                    n.merge("jc_count", 1, Integer::sum);
+                } else if (num(check, "check_type") == 1) {
+                    n.merge("xc_count", 1, Integer::sum);
+                }
+            }
+        }
+        long now = System.currentTimeMillis();
+        for (JsonObject hd : inScope(HIDDEN_DANGERS, c.query)) {
+            if (!between(dayOf(hd, "create_time"), from, to)) {
+                continue;
+            }
+            boolean big = num(hd, "level") == 2;
+            boolean late = hd.has("deadlineTimeStamp") && num(hd, "deadlineTimeStamp") > 0 && num(hd, "deadlineTimeStamp") * 1000L < now;
+            int state = num(hd, "state");
+            n.merge("total_hd_count", 1, Integer::sum);
+            n.merge("hd_count", 1, Integer::sum);
+            n.merge(big ? "big_hd_count" : "normal_hd_count", 1, Integer::sum);
+            if (num(hd, "check_type") == 2) {
+                n.merge("hd_all_count", 1, Integer::sum);
+            } else if (num(hd, "check_type") == 1) {
+                n.merge("hd_jc_count", 1, Integer::sum);
+            }
+            if (late && (state == 1 || state == 3)) {
+                n.merge("rectify_delay_count", 1, Integer::sum);
+                n.merge("delay_zg_count", big ? 1 : 0, Integer::sum);
+            } else if (late && state == 2) {
+                n.merge("review_delay_count", 1, Integer::sum);
+                n.merge("delay_fc_count", big ? 1 : 0, Integer::sum);
+            }
+        }
+        return ok(gson.toJsonTree(n));
+    }
+
+    private static boolean between(String day, String from, String to) {
+        return (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0);
+    }
+
+    private static String isoTime(String time) {
+        return time.replace(' ', 'T') + ".000000";
+    }
+
+    /** YunCalendarEntity list of ?project_id=&day_str=: what was done that day to the project's hidden dangers. */
+    private JsonObject yunCalendar(Call c) {
+        Set<Integer> dangers = new HashSet<>();
+        for (JsonObject hd : inScope(HIDDEN_DANGERS, c.query)) {
+            dangers.add(num(hd, "id"));
+        }
+        String[] verbs = {"", "发现隐患", "整改隐患", "驳回整改", "复查通过", "验收通过"};
+        JsonArray out = new JsonArray();
+        for (JsonObject d : rows(DYNAMICS).values()) {
+            int action = num(d, "action");
+            if (dangers.contains(num(d, "hd_id")) && dayOf(d, "date").equals(c.query.get("day_str")) && action >= 1 && action <= 5) {
+                JsonObject event = new JsonObject();
+                event.addProperty("time", isoTime(str(d, "date")));
+                event.addProperty("action", action);
+                event.addProperty("action_str", str(d, "name") + " " + verbs[action] + "：" + str(d, "desc"));
+                out.add(event);
+            }
+        }
+        return ok(out);
+    }
+
+    /** YunCalendarDayCountEntity of ?project_id=&year=&month=: the checks and hidden dangers made that month. */
+    private JsonObject yunCalendarMonth(Call c) {
+        String period = String.format("%04d-%02d", Integer.parseInt(c.query.get("year")), Integer.parseInt(c.query.get("month")));
+        JsonObject out = new JsonObject();
+        out.addProperty("check_count", countIn(inScope(CHECK_INFO, c.query), period));
+        out.addProperty("hd_count", countIn(inScope(HIDDEN_DANGERS, c.query), period));
+        return ok(out);
+    }
+
+    /** LocationEntity from a phone, kept with its user and the time (ms). */
+    private JsonObject postLocation(Call c) {
+        if (c.me == null) {
+            return notSignedIn();
+        }
+        JsonObject fix = create(LOCATIONS, c.body);
+        fix.addProperty("user_id", num(c.me, "id"));
+        fix.addProperty("time", System.currentTimeMillis());
+        return ok(new JsonObject());
+    }
+
+    /** A project member is tracked unless turned off (is_location false). */
+    private static boolean tracked(JsonObject member) {
+        return !member.has("is_location") || member.get("is_location").getAsBoolean();
+    }
+
+    /** UserLotionEntity list of ?project_id=: the project's members and whether each is tracked. */
+    private JsonObject trackSettings(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : filter(PROJECT_USERS, c.query)) {
+            out.add(trackSetting(m));
+        }
+        return ok(out);
+    }
+
+    private static JsonObject trackSetting(JsonObject member) {
+        JsonObject user = member.has("user") ? member.getAsJsonObject("user") : new JsonObject();
+        JsonObject out = new JsonObject();
+        out.add("id", member.get("id"));
+        out.add("name", user.get("name"));
+        out.add("mobile", user.get("mobile"));
+        out.addProperty("is_location", tracked(member));
+        return out;
+    }
+
+    /** UserLotionEntity {id (member)}: turns the member's tracking over. */
+    private JsonObject toggleTracking(Call c) {
+        JsonObject member = row(PROJECT_USERS, c.body.get("id"));
+        if (member == null) {
+            return fail(404, "成员不存在");
+        }
+        member.addProperty("is_location", !tracked(member));
+        return ok(trackSetting(member));
+    }
+
+    /** OnlineUsersEntity of ?project_id=: the tracked members with the last position their phone sent. */
+    private JsonObject onlineUsers(Call c) {
+        JsonArray users = new JsonArray();
+        for (JsonObject m : filter(PROJECT_USERS, c.query)) {
+            JsonObject last = null;
+            for (JsonObject fix : rows(LOCATIONS).values()) {
+                if (num(fix, "user_id") == num(m, "user_id") && (last == null || fix.get("time").getAsLong() >= last.get("time").getAsLong())) {
+                    last = fix;
+                }
+            }
+            JsonObject user = row(USERS, m.get("user_id"));
+            if (last != null && user != null && tracked(m)) {
+                JsonObject online = memberUser(user);
+                online.add("lat", last.get("lat"));
+                online.add("lng", last.get("lng"));
+                online.add("address_name", last.get("address_name"));
+                online.add("time", last.get("time"));
+                users.add(online);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        return ok(out);
+    }
+
+    /**
+     * TeammanagerLocusEntity of ?project_id=&uid=&day=: what the user did that day, oldest first:
+     * the first position sent (100, at work) and the user's actions on the project's hidden dangers.
+     */
+    private JsonObject locus(Call c) {
+        String day = c.query.get("day");
+        int uid = Integer.parseInt(c.query.get("uid"));
+        List<String[]> done = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String firstFix = null;
+        for (JsonObject fix : rows(LOCATIONS).values()) {
+            String time = format.format(new Date(fix.get("time").getAsLong()));
+            if (num(fix, "user_id") == uid && time.startsWith(day) && (firstFix == null || time.compareTo(firstFix) < 0)) {
+                firstFix = time;
+            }
+        }
+        if (firstFix != null) {
+            done.add(new String[]{firstFix, "100"});
+        }
+        Set<Integer> dangers = new HashSet<>();
+        for (JsonObject hd : inScope(HIDDEN_DANGERS, c.query)) {
+            dangers.add(num(hd, "id"));
+        }
+        for (JsonObject d : rows(DYNAMICS).values()) {
+            if (num(d, "user_id") == uid && dangers.contains(num(d, "hd_id")) && dayOf(d, "date").equals(day)) {
+                done.add(new String[]{str(d, "date"), String.valueOf(num(d, "action"))});
+            }
+        }
+        done.sort((a, b) -> a[0].compareTo(b[0]));
+        JsonArray actions = new JsonArray();
+        for (String[] a : done) {
+            JsonObject item = new JsonObject();
+            item.addProperty("create_time", isoTime(a[0]));
+            item.addProperty("action", Integer.parseInt(a[1]));
+            actions.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("action", actions);
+        return ok(out);
+    }
+
+    /** NearlyProjectsEntity list: the organization's projects within NEARBY_METRES of local_lat/local_lng, nearest first. */
+    private JsonObject nearlyProjects(Call c) {
+        double lat = Double.parseDouble(c.query.get("local_lat"));
+        double lng = Double.parseDouble(c.query.get("local_lng"));
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonObject p : filter(PROJECTS, c.query)) {
+            if (p.has("address_lat") && p.has("address_lng")) {
+                double dLat = Math.toRadians(p.get("address_lat").getAsDouble() - lat);
+                double dLng = Math.toRadians(p.get("address_lng").getAsDouble() - lng);
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                        * Math.cos(Math.toRadians(p.get("address_lat").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+                long metres = Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+                if (metres <= NEARBY_METRES) {
+                    JsonObject item = p.deepCopy();
+                    item.addProperty("distance", metres);
+                    near.add(item);
+                }
+            }
+        }
+        near.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+        return ok(gson.toJsonTree(near));
     }
 
     /** Starts the server, with the seed file named by the first argument, and keeps running. */

@@ -38,13 +38,13 @@ public class StartApp {
 
         Dialog privacy = ShadowDialog.getLatestDialog();
         AppHost.show(privacy);
-        privacy.findViewById(R.id.tv_ok).performClick();
+        AppHost.click(privacy.findViewById(R.id.tv_ok));
 
         Activity login = AppHost.next(welcome);
         AppHost.show(login);
         ((EditText) login.findViewById(R.id.etAccountNumber)).setText("demo");
         ((EditText) login.findViewById(R.id.edPassword)).setText("demo1234");
-        login.findViewById(R.id.tvSubmit).performClick();
+        AppHost.click(login.findViewById(R.id.tvSubmit));
 
         AppHost.show(AppHost.next(login));
     }

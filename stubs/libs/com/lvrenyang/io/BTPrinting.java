@@ -17,12 +17,17 @@ public class BTPrinting {
         this.callBack = callBack;
     }
 
-    /** Opens the link to the printer at a well-formed Bluetooth address; OnOpen or OnOpenFailed follows on this thread. */
+    /**
+     * Opens the link to the printer at a well-formed Bluetooth address, which needs Bluetooth on;
+     * OnOpen or OnOpenFailed follows on this thread.
+     */
     public boolean Open(String address, Context context) {
         IOCallBack cb;
         boolean ok;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         synchronized (this) {
-            ok = address != null && BluetoothAdapter.checkBluetoothAddress(address);
+            ok = adapter != null && adapter.isEnabled()
+                    && address != null && BluetoothAdapter.checkBluetoothAddress(address);
             if (ok) {
                 this.address = address;
                 opened = true;

@@ -28,7 +28,7 @@ public class LoginTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etAccountNumber)).setText("demo");
         ((EditText) login.findViewById(R.id.edPassword)).setText("demo1234");
-        login.findViewById(R.id.tvSubmit).performClick();
+        AppHost.click(login.findViewById(R.id.tvSubmit));
         Activity signedIn = AppHost.next(login);
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

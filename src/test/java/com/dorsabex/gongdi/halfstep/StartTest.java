@@ -28,7 +28,7 @@ public class StartTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
         assertTrue(AppHost.texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
-        privacy.findViewById(R.id.tv_ok).performClick();
+        AppHost.click(privacy.findViewById(R.id.tv_ok));
 
         assertTrue(AppHost.next(welcome) instanceof LoginActivity);
     }

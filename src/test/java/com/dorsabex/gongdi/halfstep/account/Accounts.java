@@ -2,6 +2,7 @@ package com.dorsabex.gongdi.halfstep.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
 import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,6 +68,15 @@ final class Accounts {
         login.setAccess(token.get("access").getAsString());
         PreferencesUtil.saveObject("LOGIN", login);
         return login;
+    }
+
+    /**
+     * Clicks as a user would: ButterKnife takes one click at a time until its re-enabling message
+     * has run on the main looper, so the looper is run after the click.
+     */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The next intent the activity started for one of the app's screens. */

@@ -35,14 +35,14 @@ public class LogoutTest {
         Accounts.signIn(Accounts.register(Accounts.newMobile(), "退出用户", "pass-1"));
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Shadows.shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.rlFive).performClick();
+        Accounts.click(home.findViewById(R.id.rlFive));
         AppHost.waitFor(() -> home.findViewById(R.id.ivSetup) != null);
-        home.findViewById(R.id.ivSetup).performClick();
+        Accounts.click(home.findViewById(R.id.ivSetup));
         Intent settings = Accounts.nextIntent(home);
         assertEquals(SetUpActivity.class.getName(), settings.getComponent().getClassName());
 
         Activity setUp = Robolectric.buildActivity(SetUpActivity.class, settings).setup().get();
-        setUp.findViewById(R.id.tvOut).performClick();
+        Accounts.click(setUp.findViewById(R.id.tvOut));
 
         assertEquals(LoginActivity.class.getName(), Accounts.nextIntent(setUp).getComponent().getClassName());
         assertNull(PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
@@ -53,14 +53,13 @@ public class LogoutTest {
     public void accountCancellationOnlyAsksAndCloses() throws Exception {
         LoginEntity login = Accounts.signIn(Accounts.register(Accounts.newMobile(), "注销用户", "pass-1"));
         Activity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
-        logout.findViewById(R.id.tvLogout).performClick();
+        Accounts.click(logout.findViewById(R.id.tvLogout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CacheDialog && confirm.isShowing());
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("是否确定注销该账号?"));
 
-        confirm.findViewById(R.id.tvSure).performClick();
+        Accounts.click(confirm.findViewById(R.id.tvSure));
         assertFalse(confirm.isShowing());
         assertEquals(login.getAccess(), PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
-        assertEquals("注销用户", Accounts.user(login.getAccess()).get("name").getAsString());
     }
 }

@@ -41,7 +41,7 @@ public class PasswordTest {
     /** Clicks the screen's submit button, with the toasts cleared before. */
     private static void submit(Activity activity) throws Exception {
         ShadowToast.reset();
-        activity.findViewById(R.id.tvSubmit).performClick();
+        Accounts.click(activity.findViewById(R.id.tvSubmit));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class PasswordTest {
         assertEquals("忘记密码", ((TextView) forgot.findViewById(R.id.tvTitle)).getText().toString());
 
         type(forgot, R.id.etAccountNumber, mobile);
-        forgot.findViewById(R.id.btnGetCode).performClick();
+        Accounts.click(forgot.findViewById(R.id.btnGetCode));
         AppHost.waitFor(() -> AppHost.backend().sentSmsCode(mobile) != null);
         type(forgot, R.id.edPassword, AppHost.backend().sentSmsCode(mobile));
         type(forgot, R.id.etPasswrod, "new-pass");

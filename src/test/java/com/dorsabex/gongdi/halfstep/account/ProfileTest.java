@@ -32,12 +32,12 @@ public class ProfileTest {
 
     /** Opens the edit screen from row, types value, saves, and hands the result back. */
     private static void edit(Activity personal, int row, String title, String value) throws Exception {
-        personal.findViewById(row).performClick();
+        Accounts.click(personal.findViewById(row));
         Intent request = Accounts.nextIntent(personal);
         Activity add = Robolectric.buildActivity(AddActivity.class, request).setup().get();
         assertEquals(title, text(add, R.id.tvTitle));
         ((EditText) add.findViewById(R.id.etName)).setText(value);
-        add.findViewById(R.id.tvAdd).performClick();
+        Accounts.click(add.findViewById(R.id.tvAdd));
         ShadowActivity shadow = Shadows.shadowOf(add);
         Shadows.shadowOf(personal).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
@@ -65,12 +65,12 @@ public class ProfileTest {
         Accounts.signIn(Accounts.register(Accounts.newMobile(), "资料用户", "pass-1"));
         Activity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         AppHost.waitFor(() -> "资料用户".equals(text(personal, R.id.tvName)));
-        personal.findViewById(R.id.rlName).performClick();
+        Accounts.click(personal.findViewById(R.id.rlName));
         Activity add = Robolectric.buildActivity(AddActivity.class, Accounts.nextIntent(personal)).setup().get();
         assertEquals("资料用户", ((EditText) add.findViewById(R.id.etName)).getText().toString());
 
         ((EditText) add.findViewById(R.id.etName)).setText("");
-        add.findViewById(R.id.tvAdd).performClick();
+        Accounts.click(add.findViewById(R.id.tvAdd));
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

@@ -30,7 +30,7 @@ public class SignUpTest {
     /** Types the mobile, asks for a code and waits until the backend has sent it. */
     private static String askCode(Activity signUp, String mobile) throws Exception {
         ((EditText) signUp.findViewById(R.id.etAccountNumber)).setText(mobile);
-        signUp.findViewById(R.id.btnGetCode).performClick();
+        Accounts.click(signUp.findViewById(R.id.btnGetCode));
         AppHost.waitFor(() -> AppHost.backend().sentSmsCode(mobile) != null);
         return AppHost.backend().sentSmsCode(mobile);
     }
@@ -46,13 +46,13 @@ public class SignUpTest {
         assertTrue(getCode.getText().toString().endsWith("s"));
 
         ((EditText) signUp.findViewById(R.id.edPassword)).setText(code);
-        signUp.findViewById(R.id.tvSubmit).performClick();
+        Accounts.click(signUp.findViewById(R.id.tvSubmit));
         Activity setPassword = AppHost.next(signUp);
         assertTrue(setPassword instanceof SetPasswordActivity);
 
         ((EditText) setPassword.findViewById(R.id.etName)).setText("新注册用户");
         ((EditText) setPassword.findViewById(R.id.etPassword)).setText("pw-" + mobile);
-        setPassword.findViewById(R.id.tvLogin).performClick();
+        Accounts.click(setPassword.findViewById(R.id.tvLogin));
         Intent next = Accounts.nextIntent(setPassword);
 
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class SignUpTest {
         Accounts.register(mobile, "老用户", "old-pass");
         Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) signUp.findViewById(R.id.edPassword)).setText(askCode(signUp, mobile));
-        signUp.findViewById(R.id.tvSubmit).performClick();
+        Accounts.click(signUp.findViewById(R.id.tvSubmit));
 
         Intent next = Accounts.nextIntent(signUp);
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());

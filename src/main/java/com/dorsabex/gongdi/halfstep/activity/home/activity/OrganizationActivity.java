@@ -135,13 +135,13 @@ public class OrganizationActivity extends MvpBaseActivity<OrganizationContract.P
                         // again under "home".
                         homeList.add("");
                         dataSave.setDataList("home", homeList);
-                        // The new login takes organization, id, name and code from the tapped row,
-                        // and keeps access, file path and username from the current login.
+                        // The new login takes organization, name and code from the tapped row, and
+                        // keeps id, access, file path and username from the current login.
                         LoginEntity loginEntitys = new LoginEntity();
                         //企业id
                         loginEntitys.setOrganization(organizationEnityList.get(position).getId());
                         //个人id
-                        loginEntitys.setId(String.valueOf(organizationEnityList.get(position).getCreate_user_id()));
+                        loginEntitys.setId(loginEntity.getId());
                         loginEntitys.setName(organizationEnityList.get(position).getName());
                         //邀请码
                         loginEntitys.setCode(organizationEnityList.get(position).getCode());

@@ -169,10 +169,7 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
                             deleteDialog = new DeleteDialog(mContext, "时候删除此单位");
                             deleteDialog.setUniversalListener(new UniversalListener() {
                                 @Override
-                                public void onUniversalBtnClick(int position, int id, String name, String type) {
-                                    // position here is the dialog callback's own argument, which
-                                    // shadows the clicked row's position. The entry taken is the
-                                    // one at the index the dialog passes back.
+                                public void onUniversalBtnClick(int p, int id, String name, String type) {
                                     FiveInfoHomeEntity.seeside seeside = seeFiveDirectionsItemAdapter1.getData().get(position);
                                     Iterator<FiveInfoHomeEntity.seeside> iterator = fiveInfoHomeEntities1.iterator();
                                     while (iterator.hasNext()) {
@@ -240,7 +237,7 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
                             deleteDialog = new DeleteDialog(mContext, "时候删除此单位");
                             deleteDialog.setUniversalListener(new UniversalListener() {
                                 @Override
-                                public void onUniversalBtnClick(int position, int id, String name, String type) {
+                                public void onUniversalBtnClick(int p, int id, String name, String type) {
                                     FiveInfoHomeEntity.seeside seeside = seeFiveDirectionsItemAdapter2.getData().get(position);
                                     Iterator<FiveInfoHomeEntity.seeside> iterator = fiveInfoHomeEntities2.iterator();
                                     while (iterator.hasNext()) {
@@ -293,7 +290,7 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
                             deleteDialog = new DeleteDialog(mContext, "时候删除此单位");
                             deleteDialog.setUniversalListener(new UniversalListener() {
                                 @Override
-                                public void onUniversalBtnClick(int position, int id, String name, String type) {
+                                public void onUniversalBtnClick(int p, int id, String name, String type) {
                                     FiveInfoHomeEntity.seeside seeside = seeFiveDirectionsItemAdapter3.getData().get(position);
                                     Iterator<FiveInfoHomeEntity.seeside> iterator = fiveInfoHomeEntities3.iterator();
                                     while (iterator.hasNext()) {
@@ -347,7 +344,7 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
                             deleteDialog = new DeleteDialog(mContext, "时候删除此单位");
                             deleteDialog.setUniversalListener(new UniversalListener() {
                                 @Override
-                                public void onUniversalBtnClick(int position, int id, String name, String type) {
+                                public void onUniversalBtnClick(int p, int id, String name, String type) {
                                     FiveInfoHomeEntity.seeside seeside = seeFiveDirectionsItemAdapter4.getData().get(position);
                                     Iterator<FiveInfoHomeEntity.seeside> iterator = fiveInfoHomeEntities4.iterator();
                                     while (iterator.hasNext()) {
@@ -402,7 +399,7 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
                             deleteDialog = new DeleteDialog(mContext, "时候删除此单位");
                             deleteDialog.setUniversalListener(new UniversalListener() {
                                 @Override
-                                public void onUniversalBtnClick(int position, int id, String name, String type) {
+                                public void onUniversalBtnClick(int p, int id, String name, String type) {
                                     FiveInfoHomeEntity.seeside seeside = seeFiveDirectionsItemAdapter5.getData().get(position);
                                     Iterator<FiveInfoHomeEntity.seeside> iterator = fiveInfoHomeEntities5.iterator();
                                     while (iterator.hasNext()) {

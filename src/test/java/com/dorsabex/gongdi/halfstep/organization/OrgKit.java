@@ -1,0 +1,244 @@
+package com.dorsabex.gongdi.halfstep.organization;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
+import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.AppHost;
+
+/** Users, organizations and members made straight against the backend stand-in, and small screen helpers. */
+final class OrgKit {
+
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private OrgKit() {
+    }
+
+    /** A name no other test uses. */
+    static String unique(String prefix) {
+        return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
+    }
+
+    /** Registers a new user by SMS code with this name; returns the sign-in data (id, access). */
+    static JsonObject newUser(String name) throws IOException {
+        String mobile = String.format("16%05d%04d", System.nanoTime() % 100000, SEQ.incrementAndGet() % 10000);
+        call("GET", "api/v1/public/smscode/?mobile=" + mobile, null, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("mobile", mobile);
+        body.addProperty("code", AppHost.backend().sentSmsCode(mobile));
+        JsonObject token = call("POST", "api/v1/sms_registerLogin/", body, null).getAsJsonObject("data");
+        JsonObject names = new JsonObject();
+        names.addProperty("name", name);
+        call("PUT", "api/v1/set_namePassword/", names, access(token));
+        return token;
+    }
+
+    static String access(JsonObject token) {
+        return token.get("access").getAsString();
+    }
+
+    /** Creates an organization as the user; returns it (id, code). */
+    static JsonObject newOrganization(JsonObject token, String name) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        return call("POST", "api/v1/organization/", body, access(token)).getAsJsonObject("data");
+    }
+
+    /** The user asks to join by code and the creator agrees; returns the new member record's id. */
+    static int join(JsonObject token, JsonObject org, JsonObject creator) throws IOException {
+        JsonObject code = new JsonObject();
+        code.addProperty("code", org.get("code").getAsString());
+        JsonObject request = call("POST", "api/v1/organization/join/", code, access(token)).getAsJsonObject("data");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", request.get("id").getAsInt());
+        answer.addProperty("state", 1);
+        call("PUT", "api/v1/joinOrgInfo/", answer, access(creator));
+        return member(org, token).get("id").getAsInt();
+    }
+
+    /** Makes a role of the organization with these permission codes and gives it to the member. */
+    static void giveRole(JsonObject owner, JsonObject org, int memberId, String... codes) throws IOException {
+        JsonObject role = new JsonObject();
+        role.addProperty("organization", org.get("id").getAsInt());
+        role.addProperty("name", unique("角色"));
+        JsonArray authInfo = new JsonArray();
+        for (String code : codes) {
+            authInfo.add(code);
+        }
+        role.add("authInfo", authInfo);
+        int roleId = call("POST", "api/v1/role/role2org/", role, access(owner)).getAsJsonObject("data").get("id").getAsInt();
+        JsonObject set = new JsonObject();
+        set.addProperty("id", memberId);
+        set.addProperty("role_id", roleId);
+        call("PUT", "api/v1/role/setOrgUserRole/", set, access(owner));
+    }
+
+    /** Creates a department of the organization (parentId null at the top); returns it. */
+    static JsonObject newDepartment(JsonObject owner, JsonObject org, String name, Integer parentId) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("organization_id", org.get("id").getAsInt());
+        body.addProperty("name", name);
+        if (parentId != null) {
+            body.addProperty("parent_id", parentId);
+        }
+        return call("POST", "api/v1/orgDepartments/", body, access(owner)).getAsJsonObject("data");
+    }
+
+    /** Creates a project of the organization as the user; returns it (id). */
+    static JsonObject newProject(JsonObject token, JsonObject org, String name) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        body.addProperty("organization_id", org.get("id").getAsInt());
+        return call("POST", "api/v1/projects/", body, access(token)).getAsJsonObject("data");
+    }
+
+    /** The user's member record in the organization, or null. */
+    static JsonObject member(JsonObject org, JsonObject token) throws IOException {
+        for (JsonElement m : get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), token).getAsJsonArray()) {
+            if (m.getAsJsonObject().get("user_id").getAsInt() == token.get("id").getAsInt()) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonElement get(String path, JsonObject token) throws IOException {
+        return call("GET", path, null, access(token)).get("data");
+    }
+
+    static JsonObject call(String method, String path, JsonObject json, String access) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backend().getBaseUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (access != null) {
+            http.setRequestProperty("Authorization", "JWT " + access);
+        }
+        if (json != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
+            }
+        }
+        return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Stores the user as the app's signed-in user ("LOGIN") with organization org (null for none). */
+    static LoginEntity signIn(JsonObject token, JsonObject org) {
+        LoginEntity login = new LoginEntity();
+        login.setId(token.get("id").getAsString());
+        login.setAccess(access(token));
+        login.setOrganization(org == null ? null : org.get("id").getAsInt());
+        PreferencesUtil.saveObject("LOGIN", login);
+        return login;
+    }
+
+    /**
+     * The row of a list at position, scrolled into view as a user would before tapping it (a list
+     * not laid out by its window yet is laid out tall enough for all its rows).
+     */
+    static View row(RecyclerView list, int position) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        if (list.getHeight() > 0) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        } else {
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, width, Math.max(list.getMeasuredHeight(), 1));
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    /** The text of the view id in the shown row at position. */
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view id in the shown row at position. */
+    static void click(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    /** The adapter position of the row whose view id shows text, or -1 (also while the list is not shown). */
+    static int find(RecyclerView list, int id, String text) {
+        if (list == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(list, i, id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Lets answers still under way arrive and what they post run (about a second). */
+    static void settle() throws Exception {
+        int[] turns = {0};
+        AppHost.waitFor(() -> ++turns[0] >= 40);
+    }
+
+    /** The request code each screen started for a result was started with. */
+    private static final java.util.Map<Activity, Integer> REQUESTS = new java.util.WeakHashMap<>();
+
+    /** Waits for the activity to start another screen for a result, and starts it as Android would. */
+    static Activity nextForResult(Activity from) throws Exception {
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppHost.waitFor(() -> {
+            started[0] = Shadows.shadowOf(from).getNextStartedActivityForResult();
+            return started[0] != null;
+        });
+        Activity child = Robolectric.buildActivity(classOf(started[0].intent), started[0].intent).setup().get();
+        REQUESTS.put(child, started[0].requestCode);
+        return child;
+    }
+
+    /** Hands the finished child's result back, with its request code, to the activity that started it. */
+    static void returnResult(Activity from, Activity child) {
+        ShadowActivity shadow = Shadows.shadowOf(child);
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        Shadows.shadowOf(from).callOnActivityResult(REQUESTS.get(child), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+}

@@ -542,7 +542,7 @@ public class BackendServer {
         actions.put("GET api/v1/hiddenDangers/hd_state_count/", this::hdStateCount);
         actions.put("POST api/v1/hd_pool/batch_delete/", this::batchDeleteHdPool);
         actions.put("GET api/v1/todoList/hd/", this::todoHiddenDangers);
-        actions.put("GET api/v1/todoList/checkInfo/", c -> ok(page(c.path, filter(CHECK_INFO, c.query), c.query)));
+        actions.put("GET api/v1/todoList/checkInfo/", this::todoChecks);
         actions.put("GET api/v1/mapCenter/dataAnalysis/", this::mapCenterCounts);
         actions.put("GET api/v1/ThirdPartyInspection/uncheck/", this::uncheckedProjects);
         for (String scope : new String[]{"api/v1/", "api/v1/org/"}) {
@@ -763,6 +763,8 @@ public class BackendServer {
         }
         JsonObject org = create(ORGS, c.body);
         org.addProperty("code", newCode());
+        // The organization's QR code: what the app's scanner reads to join it by code.
+        org.addProperty("url", "org-" + str(org, "code"));
         org.addProperty("create_user_id", num(c.me, "id"));
         org.addProperty("create_user_name", str(c.me, "name"));
         addMember(ORG_USERS, "organization_id", num(org, "id"), c.me);
@@ -1217,7 +1219,8 @@ public class BackendServer {
 
     /**
      * CheckInfoEntity: the pool entries named by hd_list leave the pool and become this check's
-     * hidden dangers (state 1, awaiting rectification); the check takes their project.
+     * hidden dangers (state 1, awaiting rectification); the check takes their project and is the
+     * caller's, state 0 until all its hidden dangers are done (1).
      */
     private JsonObject createCheckInfo(Call c) {
         JsonObject check = create(CHECK_INFO, c.body);
@@ -1247,11 +1250,8 @@ public class BackendServer {
                 check.add("project_name", hd.get("project_name"));
                 big += num(pooled, "level") == 2 ? 1 : 0;
                 addDynamic(hd, c, str(pooled, "desc"), 1);
-                JsonObject multiple = new JsonObject();
-                multiple.addProperty("id", num(hd, "id"));
-                JsonArray multiples = new JsonArray();
-                multiples.add(multiple);
-                hd.add("multiple", multiples);
+                // One multiple entry per rectification round ({id, rectify, review, audit}); none yet.
+                hd.add("multiple", new JsonArray());
                 check.add("project_id", pooled.get("project_id"));
                 check.add("check_type", pooled.get("check_type"));
                 count++;
@@ -1403,6 +1403,11 @@ public class BackendServer {
         }
         // Only an owner's check (check_type 2) has an acceptance step; a review passed elsewhere is done.
         hd.addProperty("state", !pass ? 3 : passState == 4 && num(hd, "check_type") != 2 ? 0 : passState);
+        if (!pass && c.body.has("deadline")) {
+            // A rejection sets the deadline of the next rectification.
+            hd.add("deadline", c.body.get("deadline"));
+            hd.addProperty("deadlineTimeStamp", seconds(str(c.body, "deadline")));
+        }
         addDynamic(hd, c, str(c.body, "desc"), pass ? passAction : 3);
         JsonObject check = row(CHECK_INFO, hd.get("checkinfo_id"));
         if (check != null) {
@@ -1444,12 +1449,33 @@ public class BackendServer {
     /** Hidden dangers not yet done (state other than 0). */
     private JsonObject todoHiddenDangers(Call c) {
         List<JsonObject> open = new ArrayList<>();
-        for (JsonObject hd : filter(HIDDEN_DANGERS, c.query)) {
+        for (JsonObject hd : filter(HIDDEN_DANGERS, inOrg(c.query))) {
             if (num(hd, "state") != 0) {
                 open.add(hd);
             }
         }
         return ok(page(c.path, open, c.query));
+    }
+
+    /** The organization's checks (UpcomingEntity), state given as true once all its hidden dangers are done. */
+    private JsonObject todoChecks(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject check : filter(CHECK_INFO, inOrg(c.query))) {
+            JsonObject item = check.deepCopy();
+            item.addProperty("state", num(check, "state") != 0);
+            out.add(item);
+        }
+        return ok(page(c.path, out, c.query));
+    }
+
+    /** The to-do lists' ?org_id= as the records' organization_id. */
+    private static Map<String, String> inOrg(Map<String, String> query) {
+        Map<String, String> out = new HashMap<>(query);
+        String org = out.remove("org_id");
+        if (org != null) {
+            out.put("organization_id", org);
+        }
+        return out;
     }
 
     /** MapCenterDataAnalysisEntity counted from the records. */
@@ -1469,14 +1495,22 @@ public class BackendServer {
         return ok(out);
     }
 
-    /** UncheckEntity: the projects no check record names. */
+    /** UncheckEntity: the organization's projects without a third-party check in the month. */
     private JsonObject uncheckedProjects(Call c) {
-        List<JsonObject> projects = filter(PROJECTS, c.query);
+        // ?o_id= is the organization, ?month_str= ("yyyy-MM") the month of the third-party checks (check_type 3).
+        Map<String, String> query = new HashMap<>(c.query);
+        String org = query.remove("o_id");
+        String month = query.remove("month_str");
+        if (org != null) {
+            query.put("organization_id", org);
+        }
+        List<JsonObject> projects = filter(PROJECTS, query);
         JsonArray unchecked = new JsonArray();
         for (JsonObject p : projects) {
             boolean checked = false;
             for (JsonObject check : rows(CHECK_INFO).values()) {
-                checked |= num(check, "project_id") == num(p, "id");
+                checked |= num(check, "project_id") == num(p, "id") && num(check, "check_type") == 3
+                        && (month == null || String.valueOf(str(check, "create_time")).startsWith(month));
             }
             if (!checked) {
                 JsonObject item = new JsonObject();
@@ -1517,7 +1551,7 @@ public class BackendServer {
         return out;
     }
 
-    /** "yyyy-MM-dd" of a record's create_time (or of the field named). */
+    /** The "yyyy-MM-dd" day of a record's time field ("" without one). */
     private static String dayOf(JsonObject r, String field) {
         String t = str(r, field);
         return t == null || t.length() < 10 ? "" : t.substring(0, 10);
@@ -1657,7 +1691,8 @@ public class BackendServer {
                 continue;
             }
             boolean big = num(hd, "level") == 2;
-            boolean late = hd.has("deadlineTimeStamp") && num(hd, "deadlineTimeStamp") > 0 && num(hd, "deadlineTimeStamp") * 1000L < now;
+            JsonElement deadline = hd.get("deadlineTimeStamp");
+            boolean late = deadline != null && !deadline.isJsonNull() && deadline.getAsLong() > 0 && deadline.getAsLong() * 1000 < now;
             int state = num(hd, "state");
             n.merge("total_hd_count", 1, Integer::sum);
             n.merge("hd_count", 1, Integer::sum);

@@ -59,8 +59,7 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<InspectpointGetEntit
 
     @Override
     protected void convert(BaseViewHolder helper, InspectpointGetEntity.lists item) {
-        // position ends up as the last row bound. The navigation_LL branch later uses it to pick
-        // the mobile number.
+        // position ends up as the last row bound, until a marker's window sets it again.
         position = helper.getAdapterPosition();
     }
 
@@ -120,6 +119,11 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<InspectpointGetEntit
         latLng = marker.getPosition();
         snippet = marker.getSnippet();
         agentName = marker.getTitle();
+        for (int i = 0; i < inspectPointsEntityList.size(); i++) {
+            if (latLng.latitude == inspectPointsEntityList.get(i).getAddress_lat() && latLng.longitude == inspectPointsEntityList.get(i).getAddress_lng()) {
+                position = i;
+            }
+        }
     }
 
 
@@ -151,8 +155,8 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<InspectpointGetEntit
 
                 break;
 
-            // This branch dials the mobile of the row at position, which is the last row bound
-            // rather than the tapped marker. ACTION_DIAL only opens the dialer.
+            // This branch dials the mobile of the person at the marker shown last (initData sets
+            // position). ACTION_DIAL only opens the dialer.
             case R.id.navigation_LL:
                 //拨打电话
                 Intent intent = new Intent(Intent.ACTION_DIAL,

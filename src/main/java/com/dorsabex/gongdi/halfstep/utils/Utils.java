@@ -26,9 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -109,30 +107,27 @@ public class Utils {
     }
 
     /**
-     * Adds every item to the child list of the item its pid names, when that item is in the map.
+     * Adds every item below the first level to the child list of the item its pid names, when that
+     * item is in the map. (First-level items carry a placeholder pid, "1".)
      */
     public static void belongTableList(List<AllTableBean> list, HashMap<String, AllTableBean> map) {
         for (AllTableBean bean : list) {
             AllTableBean parent = map.get(bean.getPid());
-            if (parent != null) {
+            if (bean.getLevel() != 1 && parent != null) {
                 parent.getChildList().add(bean);
             }
         }
     }
 
     /**
-     * Orders the items as a tree walked depth first: each top item (one whose pid is no item's id)
-     * in list order, followed by its children, each followed by its own children. Children come
-     * from the links belongTableList made.
+     * Orders the items as a tree walked depth first: each first-level item in list order, followed
+     * by its children, each followed by its own children. Children come from the links
+     * belongTableList made.
      */
     public static List<AllTableBean> sortTableList(List<AllTableBean> list) {
-        Set<String> ids = new HashSet<>();
-        for (AllTableBean bean : list) {
-            ids.add(bean.getId());
-        }
         List<AllTableBean> sorted = new ArrayList<>();
         for (AllTableBean bean : list) {
-            if (!ids.contains(bean.getPid())) {
+            if (bean.getLevel() == 1) {
                 addWithChildren(bean, sorted);
             }
         }

@@ -236,6 +236,7 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
 
     @Override
     protected void initData() {
+        mPresenter.getchecktables(String.valueOf(types), "1", loginEntity.getAccess());
         // Uploaded entries in filemanagerEntities are looked up by the grid position, so both
         // lists are expected to hold files in the same order. New files are also flagged add=true,
         // so the add tile is the one whose url is still null.

@@ -1,0 +1,136 @@
+package com.dorsabex.gongdi.halfstep.project;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsabex.gongdi.halfstep.R;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.ArchivedActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectOverviewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectOverviewTest {
+
+    private static Activity overview(JsonObject project) throws Exception {
+        Activity screen = Robolectric.buildActivity(ProjectOverviewActivity.class,
+                new Intent().putExtra("projectId", project.get("id").getAsString())).setup().get();
+        AppHost.waitFor(() -> project.get("code").getAsString().equals(text(screen, R.id.tvId)));
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject stored(JsonObject project, JsonObject user) throws Exception {
+        return ProjectKit.get("api/v1/projects/" + project.get("id").getAsInt() + "/", user).getAsJsonObject();
+    }
+
+    @Test
+    public void creatorRenamesTheProjectOnTheOverview() throws Exception {
+        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
+        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("概况项目"));
+        ProjectKit.signIn(owner);
+        Activity screen = overview(project);
+        assertEquals("房屋建筑", text(screen, R.id.tvType));
+        assertEquals("在建", text(screen, R.id.tvState));
+        assertEquals("未归档", text(screen, R.id.tvArchive));
+        ProjectKit.settle();
+
+        ProjectKit.tap(screen, R.id.tvAdd);
+        assertEquals("完成", text(screen, R.id.tvAdd));
+        String renamed = ProjectKit.unique("改名项目");
+        ((EditText) screen.findViewById(R.id.etName)).setText(renamed);
+        ProjectKit.tap(screen, R.id.tvAdd);
+        AppHost.waitFor(() -> renamed.equals(stored(project, owner).get("name").getAsString()));
+        assertFalse(screen.findViewById(R.id.etName).isEnabled());
+        assertEquals(2, stored(project, owner).get("state").getAsInt());
+    }
+
+    @Test
+    public void archivedProjectLeavesTheHomeListForTheArchive() throws Exception {
+        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
+        JsonObject org = ProjectKit.newOrganization(owner);
+        String name = ProjectKit.unique("归档项目");
+        JsonObject project = ProjectKit.newProject(owner, org, name);
+        ProjectKit.newProject(owner, org, ProjectKit.unique("留下项目"));
+        ProjectKit.signIn(owner);
+        Activity screen = overview(project);
+        ProjectKit.settle();
+
+        ProjectKit.tap(screen, R.id.tvAdd);
+        ProjectKit.tap(screen, R.id.tvArchive);
+        ProjectKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvArchived));
+        assertEquals("归档", text(screen, R.id.tvArchive));
+        ProjectKit.tap(screen, R.id.tvAdd);
+        AppHost.waitFor(() -> stored(project, owner).has("is_archive") && stored(project, owner).get("is_archive").getAsBoolean());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvDanger);
+        ProjectKit.waitForRows(list, 1);
+        assertFalse(ProjectKit.rows(list).contains(name));
+        Activity archived = Robolectric.buildActivity(ArchivedActivity.class).setup().get();
+        RecyclerView archive = archived.findViewById(R.id.rvDanger);
+        ProjectKit.waitForRows(archive, 1);
+        assertEquals(name, ProjectKit.text(archive, 0, R.id.tvTitle));
+    }
+
+    @Test
+    public void detailsTabShowsAndSavesTheMainInformation() throws Exception {
+        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
+        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("详情项目"));
+        ProjectKit.signIn(owner);
+        Activity screen = overview(project);
+        ProjectKit.settle();
+
+        ProjectKit.tap(screen, R.id.rlFinish);
+        ProjectKit.tap(screen, R.id.tvAdd);
+        ((EditText) screen.findViewById(R.id.etProjectPermitNO)).setText("330100209900001");
+        ((EditText) screen.findViewById(R.id.etTotalArea)).setText("3000");
+        ((EditText) screen.findViewById(R.id.etAboveGroundArea)).setText("2000");
+        ((EditText) screen.findViewById(R.id.etUndergroundArea)).setText("1000");
+        ProjectKit.tap(screen, R.id.tvAdd);
+
+        String query = "api/v1/ProjectMainInfo/?project_id=" + project.get("id").getAsInt();
+        AppHost.waitFor(() -> ProjectKit.call("GET", query, null, ProjectKit.access(owner)).get("code").getAsInt() == 200);
+        JsonObject info = ProjectKit.get(query, owner).getAsJsonObject();
+        assertEquals("330100209900001", info.get("projectPermitNO").getAsString());
+        assertEquals(3000, info.get("total_area").getAsInt());
+        Activity again = overview(project);
+        ProjectKit.tap(again, R.id.rlFinish);
+        AppHost.waitFor(() -> "1000".equals(text(again, R.id.etUndergroundArea)));
+    }
+
+    @Test
+    public void memberWithoutTheEditRightCannotEnterEditing() throws Exception {
+        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
+        JsonObject org = ProjectKit.newOrganization(owner);
+        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("只读项目"));
+        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        ProjectKit.joinOrganization(member, org, owner);
+        ProjectKit.signIn(member);
+        Activity screen = overview(project);
+        ProjectKit.settle();
+
+        ProjectKit.tap(screen, R.id.tvAdd);
+        ProjectKit.tap(screen, R.id.tvArchive);
+        assertEquals("编辑", text(screen, R.id.tvAdd));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -26,7 +26,7 @@ public class LoginErrorTest {
         ((EditText) login.findViewById(R.id.etAccountNumber)).setText(account);
         ((EditText) login.findViewById(R.id.edPassword)).setText(password);
         ShadowToast.reset();
-        Accounts.click(login.findViewById(R.id.tvSubmit));
+        AppHost.click(login.findViewById(R.id.tvSubmit));
     }
 
     @Test

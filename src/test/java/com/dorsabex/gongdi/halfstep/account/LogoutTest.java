@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.CacheDialog;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -32,33 +33,33 @@ public class LogoutTest {
 
     @Test
     public void signOutFromSettingsForgetsTheLoginAndLeavesHome() throws Exception {
-        Accounts.signIn(Accounts.register(Accounts.newMobile(), "退出用户", "pass-1"));
+        Backend.storeLogin(Backend.register(Backend.newMobile(), "退出用户", "pass-1"), null);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Shadows.shadowOf(home).clearNextStartedActivities();
-        Accounts.click(home.findViewById(R.id.rlFive));
+        AppHost.click(home.findViewById(R.id.rlFive));
         AppHost.waitFor(() -> home.findViewById(R.id.ivSetup) != null);
-        Accounts.click(home.findViewById(R.id.ivSetup));
-        Intent settings = Accounts.nextIntent(home);
+        AppHost.click(home.findViewById(R.id.ivSetup));
+        Intent settings = Backend.nextIntent(home);
         assertEquals(SetUpActivity.class.getName(), settings.getComponent().getClassName());
 
         Activity setUp = Robolectric.buildActivity(SetUpActivity.class, settings).setup().get();
-        Accounts.click(setUp.findViewById(R.id.tvOut));
+        AppHost.click(setUp.findViewById(R.id.tvOut));
 
-        assertEquals(LoginActivity.class.getName(), Accounts.nextIntent(setUp).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Backend.nextIntent(setUp).getComponent().getClassName());
         assertNull(PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
         assertTrue(home.isFinishing() && setUp.isFinishing());
     }
 
     @Test
     public void accountCancellationOnlyAsksAndCloses() throws Exception {
-        LoginEntity login = Accounts.signIn(Accounts.register(Accounts.newMobile(), "注销用户", "pass-1"));
+        LoginEntity login = Backend.storeLogin(Backend.register(Backend.newMobile(), "注销用户", "pass-1"), null);
         Activity logout = Robolectric.buildActivity(LogoutActivity.class).setup().get();
-        Accounts.click(logout.findViewById(R.id.tvLogout));
+        AppHost.click(logout.findViewById(R.id.tvLogout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CacheDialog && confirm.isShowing());
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("是否确定注销该账号?"));
 
-        Accounts.click(confirm.findViewById(R.id.tvSure));
+        AppHost.click(confirm.findViewById(R.id.tvSure));
         assertFalse(confirm.isShowing());
         assertEquals(login.getAccess(), PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
     }

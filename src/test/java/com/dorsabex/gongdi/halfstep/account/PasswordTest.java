@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ChangePasswordActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ForgotPasswordActivity;
@@ -41,24 +42,24 @@ public class PasswordTest {
     /** Clicks the screen's submit button, with the toasts cleared before. */
     private static void submit(Activity activity) throws Exception {
         ShadowToast.reset();
-        Accounts.click(activity.findViewById(R.id.tvSubmit));
+        AppHost.click(activity.findViewById(R.id.tvSubmit));
     }
 
     @Test
     public void forgottenPasswordIsResetBySmsAndSignsIn() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile, "忘密用户", "old-pass");
+        String mobile = Backend.newMobile();
+        Backend.register(mobile, "忘密用户", "old-pass");
         Activity forgot = forgotPassword();
         assertEquals("忘记密码", ((TextView) forgot.findViewById(R.id.tvTitle)).getText().toString());
 
         type(forgot, R.id.etAccountNumber, mobile);
-        Accounts.click(forgot.findViewById(R.id.btnGetCode));
+        AppHost.click(forgot.findViewById(R.id.btnGetCode));
         AppHost.waitFor(() -> AppHost.backend().sentSmsCode(mobile) != null);
         type(forgot, R.id.edPassword, AppHost.backend().sentSmsCode(mobile));
         type(forgot, R.id.etPasswrod, "new-pass");
         submit(forgot);
 
-        Intent next = Accounts.nextIntent(forgot);
+        Intent next = Backend.nextIntent(forgot);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
         assertEquals(200, Accounts.passwordLogin(mobile, "new-pass"));
@@ -67,8 +68,8 @@ public class PasswordTest {
 
     @Test
     public void resetRefusesEmptyFieldsAndShowsAWrongCode() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile, "忘密用户", "old-pass");
+        String mobile = Backend.newMobile();
+        Backend.register(mobile, "忘密用户", "old-pass");
         Activity forgot = forgotPassword();
         submit(forgot);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -88,8 +89,8 @@ public class PasswordTest {
 
     @Test
     public void signedInUserChangesPassword() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.signIn(Accounts.register(mobile, "改密用户", "old-pass"));
+        String mobile = Backend.newMobile();
+        Backend.storeLogin(Backend.register(mobile, "改密用户", "old-pass"), null);
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(change, R.id.etOldAccountNumber, "old-pass");
         type(change, R.id.etNewAccountNumber, "new-pass");
@@ -103,8 +104,8 @@ public class PasswordTest {
 
     @Test
     public void changeRefusesEmptyFieldsAndShowsTheServersRefusal() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.signIn(Accounts.register(mobile, "改密用户", "old-pass"));
+        String mobile = Backend.newMobile();
+        Backend.storeLogin(Backend.register(mobile, "改密用户", "old-pass"), null);
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         submit(change);
         assertEquals("请输入原始密码", ShadowToast.getTextOfLatestToast());

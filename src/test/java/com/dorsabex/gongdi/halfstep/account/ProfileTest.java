@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.PersonalInformationActivity;
@@ -32,20 +33,20 @@ public class ProfileTest {
 
     /** Opens the edit screen from row, types value, saves, and hands the result back. */
     private static void edit(Activity personal, int row, String title, String value) throws Exception {
-        Accounts.click(personal.findViewById(row));
-        Intent request = Accounts.nextIntent(personal);
+        AppHost.click(personal.findViewById(row));
+        Intent request = Backend.nextIntent(personal);
         Activity add = Robolectric.buildActivity(AddActivity.class, request).setup().get();
         assertEquals(title, text(add, R.id.tvTitle));
         ((EditText) add.findViewById(R.id.etName)).setText(value);
-        Accounts.click(add.findViewById(R.id.tvAdd));
+        AppHost.click(add.findViewById(R.id.tvAdd));
         ShadowActivity shadow = Shadows.shadowOf(add);
         Shadows.shadowOf(personal).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     @Test
     public void personalInformationShowsAndEditsNameAndCompany() throws Exception {
-        String mobile = Accounts.newMobile();
-        LoginEntity login = Accounts.signIn(Accounts.register(mobile, "资料用户", "pass-1"));
+        String mobile = Backend.newMobile();
+        LoginEntity login = Backend.storeLogin(Backend.register(mobile, "资料用户", "pass-1"), null);
         Activity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         AppHost.waitFor(() -> "资料用户".equals(text(personal, R.id.tvName)));
         assertEquals(mobile, text(personal, R.id.tvMobile));
@@ -62,15 +63,15 @@ public class ProfileTest {
 
     @Test
     public void editScreenRefusesAnEmptyValue() throws Exception {
-        Accounts.signIn(Accounts.register(Accounts.newMobile(), "资料用户", "pass-1"));
+        Backend.storeLogin(Backend.register(Backend.newMobile(), "资料用户", "pass-1"), null);
         Activity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         AppHost.waitFor(() -> "资料用户".equals(text(personal, R.id.tvName)));
-        Accounts.click(personal.findViewById(R.id.rlName));
-        Activity add = Robolectric.buildActivity(AddActivity.class, Accounts.nextIntent(personal)).setup().get();
+        AppHost.click(personal.findViewById(R.id.rlName));
+        Activity add = Robolectric.buildActivity(AddActivity.class, Backend.nextIntent(personal)).setup().get();
         assertEquals("资料用户", ((EditText) add.findViewById(R.id.etName)).getText().toString());
 
         ((EditText) add.findViewById(R.id.etName)).setText("");
-        Accounts.click(add.findViewById(R.id.tvAdd));
+        AppHost.click(add.findViewById(R.id.tvAdd));
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

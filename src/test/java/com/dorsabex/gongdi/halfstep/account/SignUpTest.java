@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.OrganizationActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SetPasswordActivity;
@@ -30,7 +31,7 @@ public class SignUpTest {
     /** Types the mobile, asks for a code and waits until the backend has sent it. */
     private static String askCode(Activity signUp, String mobile) throws Exception {
         ((EditText) signUp.findViewById(R.id.etAccountNumber)).setText(mobile);
-        Accounts.click(signUp.findViewById(R.id.btnGetCode));
+        AppHost.click(signUp.findViewById(R.id.btnGetCode));
         AppHost.waitFor(() -> AppHost.backend().sentSmsCode(mobile) != null);
         return AppHost.backend().sentSmsCode(mobile);
     }
@@ -38,7 +39,7 @@ public class SignUpTest {
     @Test
     public void newMobileRegistersBySmsThenSetsNameAndPassword() throws Exception {
         AppHost.backend();
-        String mobile = Accounts.newMobile();
+        String mobile = Backend.newMobile();
         Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         String code = askCode(signUp, mobile);
         Button getCode = signUp.findViewById(R.id.btnGetCode);
@@ -46,14 +47,14 @@ public class SignUpTest {
         assertTrue(getCode.getText().toString().endsWith("s"));
 
         ((EditText) signUp.findViewById(R.id.edPassword)).setText(code);
-        Accounts.click(signUp.findViewById(R.id.tvSubmit));
+        AppHost.click(signUp.findViewById(R.id.tvSubmit));
         Activity setPassword = AppHost.next(signUp);
         assertTrue(setPassword instanceof SetPasswordActivity);
 
         ((EditText) setPassword.findViewById(R.id.etName)).setText("新注册用户");
         ((EditText) setPassword.findViewById(R.id.etPassword)).setText("pw-" + mobile);
-        Accounts.click(setPassword.findViewById(R.id.tvLogin));
-        Intent next = Accounts.nextIntent(setPassword);
+        AppHost.click(setPassword.findViewById(R.id.tvLogin));
+        Intent next = Backend.nextIntent(setPassword);
 
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(setPassword.isFinishing());
@@ -65,13 +66,13 @@ public class SignUpTest {
 
     @Test
     public void registeredMobileSignsInBySmsWithoutSettingAPassword() throws Exception {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile, "老用户", "old-pass");
+        String mobile = Backend.newMobile();
+        Backend.register(mobile, "老用户", "old-pass");
         Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) signUp.findViewById(R.id.edPassword)).setText(askCode(signUp, mobile));
-        Accounts.click(signUp.findViewById(R.id.tvSubmit));
+        AppHost.click(signUp.findViewById(R.id.tvSubmit));
 
-        Intent next = Accounts.nextIntent(signUp);
+        Intent next = Backend.nextIntent(signUp);
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(signUp.isFinishing());
         assertEquals("老用户", PreferencesUtil.getObject("LOGIN", LoginEntity.class).getName());

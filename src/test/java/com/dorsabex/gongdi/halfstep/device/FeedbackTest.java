@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.FeedbackActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.photo.ImageViewerActivity;
@@ -31,9 +32,6 @@ import java.util.List;
 import java.util.Random;
 
 import backend.AppHost;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +46,7 @@ public class FeedbackTest {
 
     @Before
     public void openFeedback() throws Exception {
-        Session.signIn();
+        Backend.logIn("demo", "demo1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -66,13 +64,13 @@ public class FeedbackTest {
         List<?> uploaded = ReflectionHelpers.getField(feedback, "filemanagerEntities");
         AppHost.waitFor(() -> uploaded.size() == 1);
         AppHost.waitFor(() -> grid.getChildCount() == 2);
-        grid.getChildAt(0).performClick();
+        AppHost.click(grid.getChildAt(0));
         Intent viewer = shadowOf(feedback).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         String path = viewer.getStringArrayListExtra("urls").get(0);
-        assertArrayEquals(clip, served(path));
+        assertArrayEquals(clip, Backend.served(path));
 
-        grid.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        AppHost.click(grid.getChildAt(0).findViewById(R.id.ivDelete));
         assertEquals(1, grid.getAdapter().getItemCount());
         assertTrue(uploaded.isEmpty());
     }
@@ -103,9 +101,9 @@ public class FeedbackTest {
     /** Taps the add tile, chooses the album, and the picker hands back these files. */
     private void pick(File... files) throws Exception {
         AppHost.waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        AppHost.click(grid.getChildAt(grid.getChildCount() - 1));
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.select_photo).performClick();
+        AppHost.click(choose.findViewById(R.id.select_photo));
         ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         ArrayList<MediaFile> picked = new ArrayList<>();
@@ -119,12 +117,5 @@ public class FeedbackTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), data);
         return file;
-    }
-
-    private static byte[] served(String path) throws Exception {
-        Request request = new Request.Builder().url(AppHost.backend().getBaseUrl() + "media/" + path).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().bytes();
-        }
     }
 }

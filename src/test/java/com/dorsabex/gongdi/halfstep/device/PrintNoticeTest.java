@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.PrintOutActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SearchBluetoothActivity;
@@ -58,7 +59,7 @@ public class PrintNoticeTest {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        Session.signIn();
+        Backend.logIn("demo", "demo1234");
         int id = Session.createNotice("塔吊力矩限制器失灵");
         screen = Robolectric.buildActivity(PrintOutActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PrintOutActivity.class).putExtra("id", id).putExtra("name", "1号楼")).setup();
@@ -72,7 +73,7 @@ public class PrintNoticeTest {
         pickPrinter();
         assertEquals(View.VISIBLE, print.findViewById(R.id.rlConnect).getVisibility());
 
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         BTPrinting link = MyApplication.mApplication.getmBt();
         byte[] beep = {0x1B, 0x42, 1, 2};
         AppHost.waitFor(() -> endsWith(link.GetWrittenBytes(), beep));
@@ -93,18 +94,18 @@ public class PrintNoticeTest {
     @Test
     public void bluetoothOffAsksToTurnItOnThenOpensTheDeviceList() throws Exception {
         shadowOf(adapter).setEnabled(false);
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("当前设备蓝牙未开启，是否开启？"));
 
-        ask.findViewById(R.id.tvRight).performClick();
+        AppHost.click(ask.findViewById(R.id.tvRight));
         assertTrue(adapter.isEnabled());
         assertTrue(AppHost.next(print) instanceof SelectBlueDeviceActivity);
     }
 
     @Test
     public void printerThatFailsToOpenIsNotKeptAndCanBeTappedAgain() throws Exception {
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         screen.pause().stop();
         SelectBlueDeviceActivity select = (SelectBlueDeviceActivity) AppHost.next(print);
         RecyclerView list = select.findViewById(R.id.rvList);
@@ -112,20 +113,20 @@ public class PrintNoticeTest {
         AppHost.waitFor(() -> list.getChildCount() == 1);
 
         shadowOf(adapter).setEnabled(false);   // the radio went off, so the link cannot open
-        list.getChildAt(0).performClick();
+        AppHost.click(list.getChildAt(0));
         AppHost.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(MyApplication.mApplication.getConnectBluetoothDevice());
         assertEquals(View.GONE, select.findViewById(R.id.llConnect).getVisibility());
 
         shadowOf(adapter).setEnabled(true);
-        list.getChildAt(0).performClick();
+        AppHost.click(list.getChildAt(0));
         AppHost.waitFor(() -> MyApplication.mApplication.getmBt().IsOpened());
         assertEquals(PRINTER, ((TextView) select.findViewById(R.id.tvConnectIp)).getText().toString());
     }
 
     @Test
     public void onlyReceiptPrintersAreListedOnce() throws Exception {
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         SelectBlueDeviceActivity select = (SelectBlueDeviceActivity) AppHost.next(print);
         found("00:11:22:33:44:66", "Phone");
         found(PRINTER, "MPT-III");
@@ -139,12 +140,12 @@ public class PrintNoticeTest {
     @Test
     public void disconnectingClosesTheLinkAndPrintingAsksForAPrinterAgain() throws Exception {
         pickPrinter();
-        print.findViewById(R.id.ivDisconnect).performClick();
+        AppHost.click(print.findViewById(R.id.ivDisconnect));
         assertEquals(View.GONE, print.findViewById(R.id.rlConnect).getVisibility());
         BTPrinting link = MyApplication.mApplication.getmBt();
         AppHost.waitFor(() -> !link.IsOpened());
 
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         assertTrue(AppHost.next(print) instanceof SelectBlueDeviceActivity);
         assertEquals(0, link.GetWrittenBytes().length);
     }
@@ -169,13 +170,13 @@ public class PrintNoticeTest {
     public void defaultPrinterIsChosenFromPairedDevices() throws Exception {
         BluetoothDevice paired = device(PRINTER, "MPT-III");
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-        print.findViewById(R.id.tv_bluename).performClick();
+        AppHost.click(print.findViewById(R.id.tv_bluename));
         screen.pause().stop();
         Activity search = AppHost.next(print);
         assertTrue(search instanceof SearchBluetoothActivity);
         RecyclerView list = search.findViewById(R.id.rvBluetooth);
         AppHost.waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        AppHost.click(list.getChildAt(0));
         assertTrue(search.isFinishing());
 
         screen.restart().start().resume();
@@ -185,16 +186,16 @@ public class PrintNoticeTest {
 
     /** Print with no printer: the device list opens, the found printer is tapped and bound, "返回打印" comes back. */
     private void pickPrinter() throws Exception {
-        print.findViewById(R.id.tvPrint).performClick();
+        AppHost.click(print.findViewById(R.id.tvPrint));
         screen.pause().stop();
         ActivityController<SelectBlueDeviceActivity> devices = Session.next(print, SelectBlueDeviceActivity.class);
         found(PRINTER, "MPT-III");
         RecyclerView list = devices.get().findViewById(R.id.rvList);
         AppHost.waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        AppHost.click(list.getChildAt(0));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定成功！"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvRight));
         assertTrue(devices.get().isFinishing());
         devices.pause().stop().destroy();
         screen.restart().start().resume();

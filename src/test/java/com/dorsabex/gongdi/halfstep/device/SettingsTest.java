@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.CacheDialog;
-import com.dorsabex.gongdi.halfstep.activity.home.activity.LoginActivity;
-import com.dorsabex.gongdi.halfstep.activity.home.activity.SetUpActivity;
-import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
-import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +21,10 @@ import backend.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @Test
-    public void signingOutForgetsTheLoginAndReturnsToTheLoginScreen() throws Exception {
-        Activity home = meTab();
-        Session.tap(home.findViewById(R.id.ivSetup));
-        Activity setUp = AppHost.next(home);
-        assertTrue(setUp instanceof SetUpActivity);
-
-        Session.tap(setUp.findViewById(R.id.tvOut));
-        assertNull(PreferencesUtil.getObject("LOGIN", LoginEntity.class).getAccess());
-        assertTrue(AppHost.next(setUp) instanceof LoginActivity);
-        assertTrue(setUp.isFinishing() && home.isFinishing());
-    }
 
     @Test
     public void clearingTheCacheEmptiesItAndShowsWhatIsLeft() throws Exception {
@@ -50,10 +33,10 @@ public class SettingsTest {
         TextView size = home.findViewById(R.id.tvCache);
         assertFalse("0B".equals(size.getText().toString()));
 
-        Session.tap(home.findViewById(R.id.rlCache));
+        AppHost.click(home.findViewById(R.id.rlCache));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof CacheDialog && AppHost.texts(ask.getWindow().getDecorView()).contains("是否清理缓存？"));
-        Session.tap(ask.findViewById(R.id.tvSure));
+        AppHost.click(ask.findViewById(R.id.tvSure));
 
         assertFalse(ask.isShowing());
         assertFalse(cached.exists());
@@ -64,9 +47,9 @@ public class SettingsTest {
     public void cancellingKeepsTheCache() throws Exception {
         File cached = cachedPicture();
         Activity home = meTab();
-        Session.tap(home.findViewById(R.id.rlCache));
+        AppHost.click(home.findViewById(R.id.rlCache));
         Dialog ask = ShadowDialog.getLatestDialog();
-        Session.tap(ask.findViewById(R.id.tvCancel));
+        AppHost.click(ask.findViewById(R.id.tvCancel));
 
         assertFalse(ask.isShowing());
         assertTrue(cached.exists());
@@ -81,8 +64,8 @@ public class SettingsTest {
 
     /** Signs in and opens the "me" tab of the home screen. */
     private static Activity meTab() throws Exception {
-        Activity home = AppHost.next(Session.signIn());
-        Session.tap(home.findViewById(R.id.rlFive));
+        Activity home = AppHost.next(Backend.logIn("demo", "demo1234"));
+        AppHost.click(home.findViewById(R.id.rlFive));
         AppHost.waitFor(() -> home.findViewById(R.id.tvCache) != null);
         return home;
     }

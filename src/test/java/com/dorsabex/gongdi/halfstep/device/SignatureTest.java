@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.AppHost;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +43,7 @@ public class SignatureTest {
         grantStorage();
         Activity sign = Robolectric.buildActivity(ElectronicSignatureActivity.class).setup().get();
         stroke(pad(sign));
-        Session.tap(sign.findViewById(R.id.tvRight));
+        AppHost.click(sign.findViewById(R.id.tvRight));
 
         assertTrue(sign.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
@@ -58,13 +60,13 @@ public class SignatureTest {
     public void emptyOrResetPadIsRefused() throws Exception {
         grantStorage();
         Activity sign = Robolectric.buildActivity(ElectronicSignatureActivity.class).setup().get();
-        Session.tap(sign.findViewById(R.id.tvRight));
+        AppHost.click(sign.findViewById(R.id.tvRight));
         assertEquals("尚未签名", ShadowToast.getTextOfLatestToast());
 
         stroke(pad(sign));
-        Session.tap(sign.findViewById(R.id.ivReset));
+        AppHost.click(sign.findViewById(R.id.ivReset));
         ShadowToast.reset();
-        Session.tap(sign.findViewById(R.id.tvRight));
+        AppHost.click(sign.findViewById(R.id.tvRight));
         assertEquals("尚未签名", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.isFinishing());
     }
@@ -73,7 +75,7 @@ public class SignatureTest {
     public void withoutStoragePermissionItAsksAndSavesNothing() throws Exception {
         Activity sign = Robolectric.buildActivity(ElectronicSignatureActivity.class).setup().get();
         stroke(pad(sign));
-        Session.tap(sign.findViewById(R.id.tvRight));
+        AppHost.click(sign.findViewById(R.id.tvRight));
 
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(sign).getLastRequestedPermission().requestedPermissions);

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.UpdateVersionProgressDialogFragment;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckUpdateLayout;
@@ -64,7 +65,7 @@ public class UpdateTest {
 
     @Test
     public void newerReleaseIsPromptedDownloadedAndHandedToTheInstaller() throws Exception {
-        Activity login = Session.signIn();
+        Activity login = Backend.logIn("demo", "demo1234");
         byte[] apk = new byte[300000];
         new Random(7).nextBytes(apk);
         publish(2, Session.upload("halfstep-2.0.apk", apk), false);
@@ -73,7 +74,7 @@ public class UpdateTest {
         String shown = AppHost.texts(prompt);
         assertTrue(shown, shown.contains("2.0") && shown.contains("修复打印机连接"));
 
-        prompt.findViewById(R.id.tv_update).performClick();
+        AppHost.click(prompt.findViewById(R.id.tv_update));
         ServiceController<DownloadManagerService> service = startDownload();
         AppHost.waitFor(() -> progressDialog(home) != null);
         Dialog progress = progressDialog(home).getDialog();
@@ -90,22 +91,22 @@ public class UpdateTest {
 
     @Test
     public void sameVersionIsNotPromptedAndTheMeTabSaysUpToDate() throws Exception {
-        Activity home = AppHost.next(Session.signIn());
-        Session.tap(home.findViewById(R.id.rlFive));
+        Activity home = AppHost.next(Backend.logIn("demo", "demo1234"));
+        AppHost.click(home.findViewById(R.id.rlFive));
         AppHost.waitFor(() -> home.findViewById(R.id.rlNewVersionUpdate) != null);
-        Session.tap(home.findViewById(R.id.rlNewVersionUpdate));
+        AppHost.click(home.findViewById(R.id.rlNewVersionUpdate));
         AppHost.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(prompts(home).isEmpty());
     }
 
     @Test
     public void optionalReleaseCanBePutOff() throws Exception {
-        Activity login = Session.signIn();
+        Activity login = Backend.logIn("demo", "demo1234");
         publish(2, Session.upload("halfstep-2.0.apk", new byte[10]), false);
         Activity home = AppHost.next(login);
         waitForPrompt(home);
         for (CheckUpdateLayout prompt : prompts(home)) {
-            prompt.findViewById(R.id.tv_cancel).performClick();
+            AppHost.click(prompt.findViewById(R.id.tv_cancel));
         }
         assertTrue(prompts(home).isEmpty());
         assertNull(downloadService());
@@ -113,23 +114,23 @@ public class UpdateTest {
 
     @Test
     public void forcedReleaseOffersNoWayOutButUpdating() throws Exception {
-        Activity login = Session.signIn();
+        Activity login = Backend.logIn("demo", "demo1234");
         publish(2, Session.upload("halfstep-2.0.apk", new byte[10]), true);
         Activity home = AppHost.next(login);
         CheckUpdateLayout prompt = waitForPrompt(home);
         assertEquals(View.GONE, prompt.findViewById(R.id.tv_cancel).getVisibility());
-        prompt.performClick();
-        prompt.findViewById(R.id.tv_update).performClick();
+        AppHost.click(prompt);
+        AppHost.click(prompt.findViewById(R.id.tv_update));
         assertTrue(prompts(home).contains(prompt));
         assertTrue(downloadService() != null);
     }
 
     @Test
     public void failedDownloadStopsWithoutInstalling() throws Exception {
-        Activity login = Session.signIn();
+        Activity login = Backend.logIn("demo", "demo1234");
         publish(2, AppHost.backend().getBaseUrl() + "media/missing.apk", false);
         Activity home = AppHost.next(login);
-        waitForPrompt(home).findViewById(R.id.tv_update).performClick();
+        AppHost.click(waitForPrompt(home).findViewById(R.id.tv_update));
         ServiceController<DownloadManagerService> service = startDownload();
         AppHost.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         Intent started;

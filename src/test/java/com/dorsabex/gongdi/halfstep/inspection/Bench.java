@@ -6,29 +6,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.entity.TokenEntity;
 import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import backend.AppHost;
-import backend.BackendServer;
 
 /**
  * What the inspection tests share: people and sites set up on the backend stand-in over its HTTP
@@ -38,7 +28,6 @@ import backend.BackendServer;
 final class Bench {
 
     private static final Gson GSON = new Gson();
-    private static final AtomicInteger SEQ = new AtomicInteger();
 
     /** A signed-up user. */
     static final class Person {
@@ -59,27 +48,13 @@ final class Bench {
     private Bench() {
     }
 
-    /** A unique text for names. */
-    static String unique(String prefix) {
-        return prefix + System.nanoTime() % 1000000 + SEQ.incrementAndGet();
-    }
-
     static Person person(String name) throws Exception {
-        BackendServer backend = AppHost.backend();
-        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + SEQ.incrementAndGet()) % 100000000);
-        api("GET", "api/v1/public/smscode/?mobile=" + mobile, null, null);
-        JsonObject login = new JsonObject();
-        login.addProperty("mobile", mobile);
-        login.addProperty("code", backend.sentSmsCode(mobile));
-        JsonObject token = api("POST", "api/v1/sms_registerLogin/", login, null).getAsJsonObject();
+        JsonObject token = Backend.newUser(name);
         Person p = new Person();
-        p.token = token.get("access").getAsString();
+        p.token = Backend.access(token);
         p.id = token.get("id").getAsInt();
         p.name = name;
-        p.mobile = mobile;
-        JsonObject info = new JsonObject();
-        info.addProperty("name", name);
-        api("PUT", "api/v1/set_namePassword/", info, p.token);
+        p.mobile = token.get("mobile").getAsString();
         return p;
     }
 
@@ -87,10 +62,10 @@ final class Bench {
         Site site = new Site();
         site.owner = person(ownerName);
         JsonObject org = new JsonObject();
-        org.addProperty("name", unique("监理中心"));
+        org.addProperty("name", Backend.unique("监理中心"));
         site.orgId = api("POST", "api/v1/organization/", org, site.owner.token).getAsJsonObject().get("id").getAsInt();
         JsonObject project = new JsonObject();
-        site.projectName = unique("住宅项目");
+        site.projectName = Backend.unique("住宅项目");
         project.addProperty("name", site.projectName);
         project.addProperty("organization_id", site.orgId);
         project.addProperty("type", 1);
@@ -127,7 +102,7 @@ final class Bench {
 
     private static void role(String roles, String setRole, int memberId, JsonArray codes, String token) throws Exception {
         JsonObject role = new JsonObject();
-        role.addProperty("name", unique("角色"));
+        role.addProperty("name", Backend.unique("角色"));
         role.add("authInfo", codes);
         int roleId = api("POST", roles, role, token).getAsJsonObject().get("id").getAsInt();
         JsonObject set = new JsonObject();
@@ -149,9 +124,7 @@ final class Bench {
      * screen), with the camera, microphone and storage permissions granted.
      */
     static void signIn(Person p) throws Exception {
-        JsonObject me = api("GET", "api/v1/userInfo/", null, p.token).getAsJsonObject();
-        me.addProperty("access", p.token);
-        PreferencesUtil.saveObject("LOGIN", GSON.fromJson(me, LoginEntity.class));
+        JsonObject me = Backend.storeUser(p.token);
         PreferencesUtil.saveObject("peopledata", GSON.fromJson(me, TokenEntity.class));
         EventBus.getDefault().removeAllStickyEvents();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -236,27 +209,9 @@ final class Bench {
         return record;
     }
 
+    /** The data of the backend's answer, which must be a success. */
     static JsonElement api(String method, String path, JsonObject body, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backend().getBaseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) {
-            http.setRequestProperty("Authorization", "JWT " + token);
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buf.write(chunk, 0, n);
-            }
-        }
-        JsonObject reply = JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = Backend.call(method, path, body, token);
         if (reply.get("code").getAsInt() != 200) {
             throw new AssertionError(method + " " + path + ": " + reply);
         }

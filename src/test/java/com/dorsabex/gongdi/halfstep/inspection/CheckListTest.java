@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckListActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HazardlistActivity;
@@ -40,7 +41,7 @@ public class CheckListTest {
     public void myInspectionIsListedAndLeadsToItsHiddenDangers() throws Exception {
         Bench.Site site = Bench.site("巡查组长");
         Bench.signIn(site.owner);
-        String position = Bench.unique("南侧围挡");
+        String position = Backend.unique("南侧围挡");
         JsonObject hd = Bench.danger(site, site.owner, 1, 1, position);
 
         Activity checks = checkList(site, 1, "1");
@@ -65,12 +66,12 @@ public class CheckListTest {
     public void myHiddenDangersAreCountedByState_rejectedOnesWithThoseToRectify() throws Exception {
         Bench.Site site = Bench.site("业主代表");
         Bench.signIn(site.owner);
-        Bench.danger(site, site.owner, 2, 1, Bench.unique("待整改处"));
-        Bench.danger(site, site.owner, 2, 3, Bench.unique("驳回处"));
-        String review = Bench.unique("待复查处");
+        Bench.danger(site, site.owner, 2, 1, Backend.unique("待整改处"));
+        Bench.danger(site, site.owner, 2, 3, Backend.unique("驳回处"));
+        String review = Backend.unique("待复查处");
         Bench.danger(site, site.owner, 2, 2, review);
-        Bench.danger(site, site.owner, 2, 4, Bench.unique("待验收处"));
-        Bench.danger(site, site.owner, 2, 0, Bench.unique("完成处"));
+        Bench.danger(site, site.owner, 2, 4, Backend.unique("待验收处"));
+        Bench.danger(site, site.owner, 2, 0, Backend.unique("完成处"));
 
         Activity checks = checkList(site, 2, "1");
         AppHost.click(checks.findViewById(R.id.tvTitle));

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddInspectionSpecificationItemActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.InspectionSpecificationActivity;
@@ -45,7 +46,7 @@ public class CheckTablesTest {
     public void ownerAddsAnEntryAtTheTopOfSafetyHousing() throws Exception {
         Bench.Site site = Bench.site("规范管理员");
         Bench.signIn(site.owner);
-        String name = Bench.unique("临边防护");
+        String name = Backend.unique("临边防护");
         Activity spec = Robolectric.buildActivity(InspectionSpecificationActivity.class).setup().get();
         AppHost.click(spec.findViewById(R.id.tvHousingConstructionOne));
         Activity items = AppHost.next(spec);
@@ -72,7 +73,7 @@ public class CheckTablesTest {
     public void ownerRenamesThenDeletesAnEntry() throws Exception {
         Bench.Site site = Bench.site("规范编辑员");
         Bench.signIn(site.owner);
-        String name = Bench.unique("基坑支护");
+        String name = Backend.unique("基坑支护");
         String renamed = name + "改";
         JsonObject fields = new JsonObject();
         fields.addProperty("project_type", 1);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HazardlistActivity;
 import com.google.gson.JsonObject;
@@ -39,11 +40,11 @@ public class HazardListTest {
     public void eachTabListsTheHiddenDangersInItsState() throws Exception {
         Bench.Site site = Bench.site("业主巡查员");
         Bench.signIn(site.owner);
-        String rectify = Bench.unique("整改处");
-        String rejected = Bench.unique("驳回处");
-        String review = Bench.unique("复查处");
-        String accept = Bench.unique("验收处");
-        String done = Bench.unique("完成处");
+        String rectify = Backend.unique("整改处");
+        String rejected = Backend.unique("驳回处");
+        String review = Backend.unique("复查处");
+        String accept = Backend.unique("验收处");
+        String done = Backend.unique("完成处");
         JsonObject check = Bench.inspection(site, site.owner, 2, rectify, rejected, review, accept, done);
         Bench.setState(site.owner, check, rejected, 3);
         Bench.setState(site.owner, check, review, 2);
@@ -71,8 +72,8 @@ public class HazardListTest {
     public void aSupervisionCheckHasNoAcceptanceTab_andAFinishedCheckListsItsDoneOnes() throws Exception {
         Bench.Site site = Bench.site("监理巡查员");
         Bench.signIn(site.owner);
-        String open = Bench.unique("未完成处");
-        String done = Bench.unique("已完成处");
+        String open = Backend.unique("未完成处");
+        String done = Backend.unique("已完成处");
         JsonObject check = Bench.inspection(site, site.owner, 1, open, done);
         Bench.setState(site.owner, check, done, 0);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.EventRejectActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.InspectionDynamicActivity;
@@ -73,7 +74,7 @@ public class HiddenDangerTest {
     public void ownersCheckIsReviewedThenAccepted_andTheDynamicTellsIt() throws Exception {
         Bench.Site site = Bench.site("建设单位代表");
         Bench.signIn(site.owner);
-        JsonObject hd = Bench.danger(site, site.owner, 2, 2, Bench.unique("地下室顶板"));
+        JsonObject hd = Bench.danger(site, site.owner, 2, 2, Backend.unique("地下室顶板"));
 
         Activity reviewing = details(site, hd, 2, "1", true);
         Activity review = openJudgement(reviewing, R.id.tvTwo, "复查通过");
@@ -106,7 +107,7 @@ public class HiddenDangerTest {
     public void aSupervisionReviewPassedIsDone() throws Exception {
         Bench.Site site = Bench.site("总监");
         Bench.signIn(site.owner);
-        JsonObject hd = Bench.danger(site, site.owner, 1, 2, Bench.unique("配电箱"));
+        JsonObject hd = Bench.danger(site, site.owner, 1, 2, Backend.unique("配电箱"));
         Activity reviewing = details(site, hd, 2, "1", true);
         submit(reviewing, openJudgement(reviewing, R.id.tvTwo, "复查通过"), "");
         assertEquals(0, current(site.owner, hd).get("state").getAsInt());
@@ -116,7 +117,7 @@ public class HiddenDangerTest {
     public void rejectingNeedsADescriptionAndSendsItBackWithANewDeadline() throws Exception {
         Bench.Site site = Bench.site("复查员");
         Bench.signIn(site.owner);
-        JsonObject hd = Bench.danger(site, site.owner, 1, 2, Bench.unique("消防通道"));
+        JsonObject hd = Bench.danger(site, site.owner, 1, 2, Backend.unique("消防通道"));
         Activity reviewing = details(site, hd, 2, "1", true);
         Activity reject = openJudgement(reviewing, R.id.tvOne, "复查通过");
         assertEquals("驳回整改", ((TextView) reject.findViewById(R.id.tvTitle)).getText().toString());
@@ -143,7 +144,7 @@ public class HiddenDangerTest {
     public void buttonsFollowTheTabsStateAndTheRightsCodes() throws Exception {
         Bench.Site site = Bench.site("安全总监");
         Bench.Person reviewer = Bench.member(site, "专职复查员", Bench.codes("2-407-200"), Bench.codes("1-100-200"));
-        JsonObject hd = Bench.danger(site, site.owner, 2, 2, Bench.unique("外墙脚手架"));
+        JsonObject hd = Bench.danger(site, site.owner, 2, 2, Backend.unique("外墙脚手架"));
         Bench.signIn(reviewer);
 
         Activity toReview = details(site, hd, 2, "1", true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckListActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.NotCheckedActivity;
@@ -30,13 +31,13 @@ public class NotCheckedTest {
         Bench.Site site = Bench.site("第三方检查员");
         Bench.signIn(site.owner);
         JsonObject project = new JsonObject();
-        String checkedName = Bench.unique("已检项目");
+        String checkedName = Backend.unique("已检项目");
         project.addProperty("name", checkedName);
         project.addProperty("organization_id", site.orgId);
         project.addProperty("type", 1);
         Bench.Site checked = new Bench.Site();
         checked.projectId = Bench.api("POST", "api/v1/projects/", project, site.owner.token).getAsJsonObject().get("id").getAsInt();
-        Bench.inspection(checked, site.owner, 3, Bench.unique("围墙"));
+        Bench.inspection(checked, site.owner, 3, Backend.unique("围墙"));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CheckListActivity.class)
                 .putExtra("projectId", String.valueOf(site.projectId)).putExtra("check_type", 3)

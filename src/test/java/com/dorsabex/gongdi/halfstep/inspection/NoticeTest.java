@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckListActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.NoticeActivity;
@@ -26,8 +27,8 @@ public class NoticeTest {
     public void noticeShowsTheCheckItsHiddenDangersAndSigners() throws Exception {
         Bench.Site site = Bench.site("通知书签发人");
         Bench.signIn(site.owner);
-        String first = Bench.unique("临时用电");
-        Bench.inspection(site, site.owner, 1, first, Bench.unique("安全网"));
+        String first = Backend.unique("临时用电");
+        Bench.inspection(site, site.owner, 1, first, Backend.unique("安全网"));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CheckListActivity.class)
                 .putExtra("projectId", String.valueOf(site.projectId)).putExtra("check_type", 1)

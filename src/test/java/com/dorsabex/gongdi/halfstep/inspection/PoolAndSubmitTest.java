@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddCheckActivityNextV2;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddEventCheckListActivity;
@@ -88,9 +89,9 @@ public class PoolAndSubmitTest {
 
     @Test
     public void chosenEntriesAreSubmittedAsAnInspectionAndBecomeHiddenDangers() throws Exception {
-        String first = Bench.unique("一层楼梯口");
-        String second = Bench.unique("二层电梯井");
-        String left = Bench.unique("屋面临边");
+        String first = Backend.unique("一层楼梯口");
+        String second = Backend.unique("二层电梯井");
+        String left = Backend.unique("屋面临边");
         Bench.pooled(site, site.owner, 1, first, 2);
         Bench.pooled(site, site.owner, 1, second, 1);
         Bench.pooled(site, site.owner, 1, left, 1);
@@ -141,7 +142,7 @@ public class PoolAndSubmitTest {
 
     @Test
     public void submittingNeedsAChoiceAndSignatures_andAnOwnersCheckItsReviewer() throws Exception {
-        String position = Bench.unique("脚手架底座");
+        String position = Backend.unique("脚手架底座");
         Bench.pooled(site, site.owner, 2, position, 1);
         Activity pool = pool(2);
         Bench.row(pool.findViewById(R.id.rvResult), position);
@@ -183,8 +184,8 @@ public class PoolAndSubmitTest {
 
     @Test
     public void managingThePoolDeletesTheChosenEntries() throws Exception {
-        String gone = Bench.unique("基坑边");
-        String kept = Bench.unique("钢筋棚");
+        String gone = Backend.unique("基坑边");
+        String kept = Backend.unique("钢筋棚");
         Bench.pooled(site, site.owner, 1, gone, 1);
         Bench.pooled(site, site.owner, 1, kept, 1);
         Activity pool = pool(1);
@@ -203,7 +204,7 @@ public class PoolAndSubmitTest {
 
     @Test
     public void anEntryIsEditedWithoutAPhoto() throws Exception {
-        String position = Bench.unique("施工电梯");
+        String position = Backend.unique("施工电梯");
         int id = Bench.pooled(site, site.owner, 1, position, 1);
         Activity pool = pool(1);
         AppHost.click(Bench.row(pool.findViewById(R.id.rvResult), position));

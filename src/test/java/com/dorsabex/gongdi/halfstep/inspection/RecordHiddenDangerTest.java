@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckListActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CustomQuestionActivity;
@@ -118,7 +119,7 @@ public class RecordHiddenDangerTest {
     public void hiddenDangerWithVideoDeadlineAndQuestionGoesIntoThePool() throws Exception {
         Activity form = newHiddenDanger();
         attachVideo(form);
-        String position = Bench.unique("3号楼外架");
+        String position = Backend.unique("3号楼外架");
         ((EditText) form.findViewById(R.id.etAddressNew)).setText(position);
         AppHost.click(form.findViewById(R.id.rbMajor));
         String deadline = pickDeadline(form);
@@ -141,7 +142,7 @@ public class RecordHiddenDangerTest {
     public void customQuestionIsSentUnderItsGroup() throws Exception {
         Activity form = newHiddenDanger();
         attachVideo(form);
-        String position = Bench.unique("塔吊基础");
+        String position = Backend.unique("塔吊基础");
         ((EditText) form.findViewById(R.id.etAddressNew)).setText(position);
         pickDeadline(form);
         AppHost.click(form.findViewById(R.id.llAddproblem));
@@ -215,7 +216,7 @@ public class RecordHiddenDangerTest {
         attachVideo(form);
         AppHost.click(finish);
         assertEquals("检查部位不能为空", ShadowToast.getTextOfLatestToast());
-        String position = Bench.unique("卸料平台");
+        String position = Backend.unique("卸料平台");
         ((EditText) form.findViewById(R.id.etAddressNew)).setText(position);
         AppHost.click(finish);
         assertEquals("截止日期不能为空", ShadowToast.getTextOfLatestToast());

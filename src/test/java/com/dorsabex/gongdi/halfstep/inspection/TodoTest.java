@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HazardlistActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -46,8 +47,8 @@ public class TodoTest {
     public void openHiddenDangersAreToDo_andOneAwaitingReviewOpensWithItsReviewButton() throws Exception {
         Bench.Site site = Bench.site("待办负责人");
         Bench.signIn(site.owner);
-        String review = Bench.unique("塔吊附墙");
-        String done = Bench.unique("已销项处");
+        String review = Backend.unique("塔吊附墙");
+        String done = Backend.unique("已销项处");
         JsonObject hd = Bench.danger(site, site.owner, 2, 2, review);
         Bench.danger(site, site.owner, 2, 0, done);
 
@@ -71,7 +72,7 @@ public class TodoTest {
     @Test
     public void theListNeedsTheToDoRight() throws Exception {
         Bench.Site site = Bench.site("待办管理员");
-        String position = Bench.unique("电梯井口");
+        String position = Backend.unique("电梯井口");
         Bench.danger(site, site.owner, 1, 2, position);
 
         Bench.signIn(Bench.member(site, "无待办权限者", Bench.codes("2-404-100"), null));

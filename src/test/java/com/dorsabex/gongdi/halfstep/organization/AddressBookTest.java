@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddressBookActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddressBookItemActivity;
@@ -33,35 +34,35 @@ public class AddressBookTest {
         if (parent != null) {
             body.addProperty("parent_id", parent);
         }
-        return OrgKit.call("POST", "api/v1/projectDepartments/", body, OrgKit.access(owner)).getAsJsonObject("data");
+        return Backend.call("POST", "api/v1/projectDepartments/", body, Backend.access(owner)).getAsJsonObject("data");
     }
 
     @Test
     public void addressBookWalksTheProjectsDepartmentsToTheirMembers() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("项目经理");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("通信录组织"));
-        String projectId = OrgKit.newProject(owner, org, OrgKit.unique("通信录项目")).get("id").getAsString();
+        JsonObject owner = Backend.newUser("项目经理");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("通信录组织"));
+        String projectId = OrgKit.newProject(owner, org, Backend.unique("通信录项目")).get("id").getAsString();
         int top = projectDepartment(owner, org, projectId, "安全组", null).get("id").getAsInt();
         projectDepartment(owner, org, projectId, "一号楼小组", top);
-        JsonObject worker = OrgKit.newUser("安全员丙");
+        JsonObject worker = Backend.newUser("安全员丙");
         JsonObject add = new JsonObject();
         add.addProperty("user_id", worker.get("id").getAsInt());
         add.addProperty("project_id", Integer.parseInt(projectId));
-        int member = OrgKit.call("POST", "api/v1/projectUsers/add_user/", add, OrgKit.access(owner))
+        int member = Backend.call("POST", "api/v1/projectUsers/add_user/", add, Backend.access(owner))
                 .getAsJsonObject("data").get("id").getAsInt();
         JsonObject move = new JsonObject();
         move.addProperty("id", member);
         move.addProperty("department_id", top);
-        OrgKit.call("PUT", "api/v1/projectUsers/moveToDepartment/", move, OrgKit.access(owner));
-        OrgKit.signIn(owner, org);
+        Backend.call("PUT", "api/v1/projectUsers/moveToDepartment/", move, Backend.access(owner));
+        Backend.storeLogin(owner, org);
         Activity book = Robolectric.buildActivity(AddressBookActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class).putExtra("projectId", projectId)).setup().get();
         RecyclerView departments = book.findViewById(R.id.rvOrganizationMess);
         AppHost.waitFor(() -> departments.getAdapter().getItemCount() == 1);
         assertEquals("安全组", OrgKit.text(departments, 0, R.id.tvName));
 
-        OrgKit.row(departments, 0).performClick();
+        AppHost.click(OrgKit.row(departments, 0));
         Activity group = AppHost.next(book);
         assertTrue(group instanceof AddressBookItemActivity);
         assertEquals("安全组", ((TextView) group.findViewById(R.id.tvTitle)).getText().toString());

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ContactApplicationActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ContactPersonItemActivity;
@@ -66,19 +67,19 @@ public class ContactsTest {
 
     /** An organization made by its admin, with departments 施工部 (and 钢筋班 inside it) and two members. */
     private static JsonObject organization(JsonObject admin) throws Exception {
-        JsonObject org = OrgKit.newOrganization(admin, OrgKit.unique("通讯录组织"));
+        JsonObject org = Backend.newOrganization(admin, Backend.unique("通讯录组织"));
         int top = OrgKit.newDepartment(admin, org, "施工部", null).get("id").getAsInt();
         OrgKit.newDepartment(admin, org, "钢筋班", top);
-        OrgKit.join(OrgKit.newUser("王五"), org, admin);
-        OrgKit.join(OrgKit.newUser("李四"), org, admin);
+        OrgKit.join(Backend.newUser("王五"), org, admin);
+        OrgKit.join(Backend.newUser("李四"), org, admin);
         return org;
     }
 
     @Test
     public void adminSeesTopDepartmentsAndMembersInPinyinOrder() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("赵管理");
-        OrgKit.signIn(admin, organization(admin));
+        JsonObject admin = Backend.newUser("赵管理");
+        Backend.storeLogin(admin, organization(admin));
         View tab = contactsTab(home());
 
         assertEquals(View.VISIBLE, tab.findViewById(R.id.llPeople).getVisibility());
@@ -94,8 +95,8 @@ public class ContactsTest {
     @Test
     public void searchKeepsMembersWhoseNameOrInitialsMatch() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("赵管理");
-        OrgKit.signIn(admin, organization(admin));
+        JsonObject admin = Backend.newUser("赵管理");
+        Backend.storeLogin(admin, organization(admin));
         View tab = contactsTab(home());
         AppHost.click(tab.findViewById(R.id.rlFinish));
         AppHost.waitFor(() -> people(tab).getAdapter().getItemCount() == 3);
@@ -112,11 +113,11 @@ public class ContactsTest {
     @Test
     public void adminRemovesAMemberFromTheOrganization() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("移除管理员");
-        JsonObject org = OrgKit.newOrganization(admin, OrgKit.unique("移除组织"));
-        JsonObject leaver = OrgKit.newUser("待移除");
+        JsonObject admin = Backend.newUser("移除管理员");
+        JsonObject org = Backend.newOrganization(admin, Backend.unique("移除组织"));
+        JsonObject leaver = Backend.newUser("待移除");
         OrgKit.join(leaver, org, admin);
-        OrgKit.signIn(admin, org);
+        Backend.storeLogin(admin, org);
         View tab = contactsTab(home());
         AppHost.click(tab.findViewById(R.id.rlFinish));
         AppHost.waitFor(() -> OrgKit.find(people(tab), R.id.tvName, "待移除") >= 0);
@@ -129,12 +130,12 @@ public class ContactsTest {
     @Test
     public void pendingRequestMarksTheNoticeWhichOpensTheRequests() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("通知管理员");
-        JsonObject org = OrgKit.newOrganization(admin, OrgKit.unique("通知组织"));
+        JsonObject admin = Backend.newUser("通知管理员");
+        JsonObject org = Backend.newOrganization(admin, Backend.unique("通知组织"));
         JsonObject code = new JsonObject();
         code.addProperty("code", org.get("code").getAsString());
-        OrgKit.call("POST", "api/v1/organization/join/", code, OrgKit.access(OrgKit.newUser("申请者")));
-        OrgKit.signIn(admin, org);
+        Backend.call("POST", "api/v1/organization/join/", code, Backend.access(Backend.newUser("申请者")));
+        Backend.storeLogin(admin, org);
         Activity home = home();
         View tab = contactsTab(home);
 
@@ -147,11 +148,11 @@ public class ContactsTest {
     @Test
     public void memberWhoMayOnlyLookSeesListsButNoNoticeAndCannotRemove() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("看客组织主");
+        JsonObject admin = Backend.newUser("看客组织主");
         JsonObject org = organization(admin);
-        JsonObject viewer = OrgKit.newUser("看客");
+        JsonObject viewer = Backend.newUser("看客");
         OrgKit.giveRole(admin, org, OrgKit.join(viewer, org, admin), "2-408");
-        OrgKit.signIn(viewer, org);
+        Backend.storeLogin(viewer, org);
         View tab = contactsTab(home());
 
         assertEquals(View.VISIBLE, tab.findViewById(R.id.llPeople).getVisibility());
@@ -166,11 +167,11 @@ public class ContactsTest {
     @Test
     public void memberWithoutARoleSeesNoList() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("无角色组织主");
+        JsonObject admin = Backend.newUser("无角色组织主");
         JsonObject org = organization(admin);
-        JsonObject plain = OrgKit.newUser("无角色者");
+        JsonObject plain = Backend.newUser("无角色者");
         OrgKit.join(plain, org, admin);
-        OrgKit.signIn(plain, org);
+        Backend.storeLogin(plain, org);
         View tab = contactsTab(home());
 
         assertEquals(View.GONE, tab.findViewById(R.id.llPeople).getVisibility());
@@ -183,17 +184,17 @@ public class ContactsTest {
     @Test
     public void departmentScreenListsItsSubDepartmentsAndMembersAndUnassignedTheRest() throws Exception {
         AppHost.backend();
-        JsonObject admin = OrgKit.newUser("部门查看人");
-        JsonObject org = OrgKit.newOrganization(admin, OrgKit.unique("部门成员组织"));
+        JsonObject admin = Backend.newUser("部门查看人");
+        JsonObject org = Backend.newOrganization(admin, Backend.unique("部门成员组织"));
         JsonObject top = OrgKit.newDepartment(admin, org, "机电部", null);
         OrgKit.newDepartment(admin, org, "电工班", top.get("id").getAsInt());
-        int placed = OrgKit.join(OrgKit.newUser("电工甲"), org, admin);
-        OrgKit.join(OrgKit.newUser("未分配乙"), org, admin);
+        int placed = OrgKit.join(Backend.newUser("电工甲"), org, admin);
+        OrgKit.join(Backend.newUser("未分配乙"), org, admin);
         JsonObject move = new JsonObject();
         move.addProperty("id", placed);
         move.addProperty("department_id", top.get("id").getAsInt());
-        OrgKit.call("PUT", "api/v1/orgDepartmentUsers/moveToDepartment/", move, OrgKit.access(admin));
-        OrgKit.signIn(admin, org);
+        Backend.call("PUT", "api/v1/orgDepartmentUsers/moveToDepartment/", move, Backend.access(admin));
+        Backend.storeLogin(admin, org);
         Activity home = home();
         View tab = contactsTab(home);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.AddDialog;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.DepartmentActivity;
@@ -59,15 +60,15 @@ public class DepartmentTest {
     }
 
     private static JsonObject ownOrganization(JsonObject owner) throws Exception {
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("部门组织"));
-        OrgKit.signIn(owner, org);
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("部门组织"));
+        Backend.storeLogin(owner, org);
         return org;
     }
 
     @Test
     public void adminAddsADepartment() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("部门管理员");
+        JsonObject owner = Backend.newUser("部门管理员");
         JsonObject org = ownOrganization(owner);
         Activity screen = departments("部门管理", "");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llNoData).getVisibility());
@@ -79,14 +80,14 @@ public class DepartmentTest {
 
         AppHost.waitFor(() -> rowOf(screen, "安全部") >= 0);
         assertEquals(View.GONE, screen.findViewById(R.id.llNoData).getVisibility());
-        JsonElement saved = OrgKit.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner);
+        JsonElement saved = Backend.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner);
         assertEquals("安全部", saved.getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
     public void adminRenamesADepartment() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("改部门名人");
+        JsonObject owner = Backend.newUser("改部门名人");
         JsonObject org = ownOrganization(owner);
         OrgKit.newDepartment(owner, org, "工程部", null);
         Activity screen = departments("部门管理", "");
@@ -103,7 +104,7 @@ public class DepartmentTest {
     @Test
     public void adminDeletesADepartment() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("删部门人");
+        JsonObject owner = Backend.newUser("删部门人");
         JsonObject org = ownOrganization(owner);
         OrgKit.newDepartment(owner, org, "临时部", null);
         Activity screen = departments("部门管理", "");
@@ -111,7 +112,7 @@ public class DepartmentTest {
 
         OrgKit.click(list(screen), rowOf(screen, "临时部"), R.id.tvDelete);
 
-        AppHost.waitFor(() -> OrgKit.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner)
+        AppHost.waitFor(() -> Backend.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner)
                 .getAsJsonArray().size() == 0);
         AppHost.waitFor(() -> screen.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
     }
@@ -119,7 +120,7 @@ public class DepartmentTest {
     @Test
     public void departmentAddedInsideAnotherIsListedOnlyUnderIt() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("子部门人");
+        JsonObject owner = Backend.newUser("子部门人");
         JsonObject org = ownOrganization(owner);
         OrgKit.newDepartment(owner, org, "项目部", null);
         Activity top = departments("部门管理", "");
@@ -141,9 +142,9 @@ public class DepartmentTest {
     @Test
     public void projectDepartmentIsKeptWithTheProjectNotTheOrganization() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("项目部门人");
+        JsonObject owner = Backend.newUser("项目部门人");
         JsonObject org = ownOrganization(owner);
-        String projectId = OrgKit.newProject(owner, org, OrgKit.unique("部门项目")).get("id").getAsString();
+        String projectId = OrgKit.newProject(owner, org, Backend.unique("部门项目")).get("id").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentActivity.class)
                 .putExtra("name", "部门管理").putExtra("id", "").putExtra("projectId", projectId).putExtra("type", "1");
         Activity screen = Robolectric.buildActivity(DepartmentActivity.class, intent).setup().get();
@@ -153,19 +154,19 @@ public class DepartmentTest {
         confirm("项目安全组");
 
         AppHost.waitFor(() -> rowOf(screen, "项目安全组") >= 0);
-        assertEquals(1, OrgKit.get("api/v1/projectDepartments/?project_id=" + projectId, owner).getAsJsonArray().size());
-        assertEquals(0, OrgKit.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray().size());
+        assertEquals(1, Backend.get("api/v1/projectDepartments/?project_id=" + projectId, owner).getAsJsonArray().size());
+        assertEquals(0, Backend.get("api/v1/orgDepartments/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray().size());
     }
 
     @Test
     public void memberWithOnlyTheAddPermissionCannotEditOrDelete() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("授权人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("授权组织"));
+        JsonObject owner = Backend.newUser("授权人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("授权组织"));
         OrgKit.newDepartment(owner, org, "质量部", null);
-        JsonObject clerk = OrgKit.newUser("部门文员");
+        JsonObject clerk = Backend.newUser("部门文员");
         OrgKit.giveRole(owner, org, OrgKit.join(clerk, org, owner), "2-406", "2-406-100");
-        OrgKit.signIn(clerk, org);
+        Backend.storeLogin(clerk, org);
         Activity screen = departments("部门管理", "");
         AppHost.waitFor(() -> rowOf(screen, "质量部") >= 0 && "新增".equals(addLabel(screen)));
 
@@ -183,11 +184,11 @@ public class DepartmentTest {
     @Test
     public void memberWithoutARoleSeesNoAddButtonAndCannotAdd() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("无权组织主");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("无权组织"));
-        JsonObject member = OrgKit.newUser("普通成员");
+        JsonObject owner = Backend.newUser("无权组织主");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("无权组织"));
+        JsonObject member = Backend.newUser("普通成员");
         OrgKit.join(member, org, owner);
-        OrgKit.signIn(member, org);
+        Backend.storeLogin(member, org);
         Activity screen = departments("部门管理", "");
         AppHost.waitFor(() -> screen.findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
         OrgKit.settle();

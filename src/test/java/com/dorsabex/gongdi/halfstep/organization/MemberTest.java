@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.SettingPermissionsDialog;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddActivity;
@@ -51,12 +52,12 @@ public class MemberTest {
     @Test
     public void adminMovesAMemberIntoADepartment() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("调岗管理员");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("调岗组织"));
+        JsonObject owner = Backend.newUser("调岗管理员");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("调岗组织"));
         OrgKit.newDepartment(owner, org, "综合部", null);
         OrgKit.newDepartment(owner, org, "安监部", null);
-        int member = OrgKit.join(OrgKit.newUser("调岗员工"), org, owner);
-        OrgKit.signIn(owner, org);
+        int member = OrgKit.join(Backend.newUser("调岗员工"), org, owner);
+        Backend.storeLogin(owner, org);
         Activity card = card(member, "调岗员工");
 
         AppHost.click(card.findViewById(R.id.tvDepartment));
@@ -74,12 +75,12 @@ public class MemberTest {
     @Test
     public void departmentChosenOneLevelDownIsPassedBackUp() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("分班管理员");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("分班组织"));
+        JsonObject owner = Backend.newUser("分班管理员");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("分班组织"));
         int top = OrgKit.newDepartment(owner, org, "机电部", null).get("id").getAsInt();
         OrgKit.newDepartment(owner, org, "电工班", top);
-        int member = OrgKit.join(OrgKit.newUser("电工乙"), org, owner);
-        OrgKit.signIn(owner, org);
+        int member = OrgKit.join(Backend.newUser("电工乙"), org, owner);
+        Backend.storeLogin(owner, org);
         Activity card = card(member, "电工乙");
         AppHost.click(card.findViewById(R.id.tvDepartment));
         Activity picker = OrgKit.nextForResult(card);
@@ -102,15 +103,15 @@ public class MemberTest {
     @Test
     public void adminGivesAMemberARole() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("授角色人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("角色组织"));
+        JsonObject owner = Backend.newUser("授角色人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("角色组织"));
         JsonObject role = new JsonObject();
         role.addProperty("organization", org.get("id").getAsInt());
         role.addProperty("name", "安全巡查员");
         role.add("authInfo", new JsonArray());
-        OrgKit.call("POST", "api/v1/role/role2org/", role, OrgKit.access(owner));
-        int member = OrgKit.join(OrgKit.newUser("新巡查员"), org, owner);
-        OrgKit.signIn(owner, org);
+        Backend.call("POST", "api/v1/role/role2org/", role, Backend.access(owner));
+        int member = OrgKit.join(Backend.newUser("新巡查员"), org, owner);
+        Backend.storeLogin(owner, org);
         Activity card = card(member, "新巡查员");
         assertEquals("", text(card, R.id.tvAuthorityName));
 
@@ -127,12 +128,12 @@ public class MemberTest {
     @Test
     public void adminCorrectsAMembersName() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("改姓名人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("姓名组织"));
-        JsonObject worker = OrgKit.newUser("施工员甲");
+        JsonObject owner = Backend.newUser("改姓名人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("姓名组织"));
+        JsonObject worker = Backend.newUser("施工员甲");
         int member = OrgKit.join(worker, org, owner);
-        OrgKit.call("PUT", "api/v1/orgDepartmentUsers/" + member + "/", position("钢筋工"), OrgKit.access(owner));
-        OrgKit.signIn(owner, org);
+        Backend.call("PUT", "api/v1/orgDepartmentUsers/" + member + "/", position("钢筋工"), Backend.access(owner));
+        Backend.storeLogin(owner, org);
         Activity card = card(member, "施工员甲");
 
         AppHost.click(card.findViewById(R.id.tvName));
@@ -173,12 +174,12 @@ public class MemberTest {
     @Test
     public void memberWithoutEditRightsIsRefusedOnEveryField() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("卡片主人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("只读组织"));
-        int other = OrgKit.join(OrgKit.newUser("被看的人"), org, owner);
-        JsonObject viewer = OrgKit.newUser("只读成员");
+        JsonObject owner = Backend.newUser("卡片主人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("只读组织"));
+        int other = OrgKit.join(Backend.newUser("被看的人"), org, owner);
+        JsonObject viewer = Backend.newUser("只读成员");
         OrgKit.giveRole(owner, org, OrgKit.join(viewer, org, owner), "2-408", "2-408-100");
-        OrgKit.signIn(viewer, org);
+        Backend.storeLogin(viewer, org);
         Activity card = card(other, "被看的人");
 
         for (int field : new int[]{R.id.tvAuthority, R.id.tvName, R.id.tvCompany, R.id.tvJobTitle, R.id.tvDepartment,
@@ -193,12 +194,12 @@ public class MemberTest {
     @Test
     public void memberWithTheEditContactsPermissionMayEdit() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("编辑授权人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("编辑组织"));
-        int other = OrgKit.join(OrgKit.newUser("被编辑人"), org, owner);
-        JsonObject editor = OrgKit.newUser("通讯录编辑");
+        JsonObject owner = Backend.newUser("编辑授权人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("编辑组织"));
+        int other = OrgKit.join(Backend.newUser("被编辑人"), org, owner);
+        JsonObject editor = Backend.newUser("通讯录编辑");
         OrgKit.giveRole(owner, org, OrgKit.join(editor, org, owner), "2-408", "2-408-300");
-        OrgKit.signIn(editor, org);
+        Backend.storeLogin(editor, org);
         Activity card = card(other, "被编辑人");
 
         AppHost.click(card.findViewById(R.id.tvCompany));

@@ -6,75 +6,34 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
-import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.AppHost;
 
-/** Users, organizations and members made straight against the backend stand-in, and small screen helpers. */
+/** Organizations and members made straight against the backend stand-in, and small screen helpers. */
 final class OrgKit {
 
-    private static final AtomicInteger SEQ = new AtomicInteger();
-
     private OrgKit() {
-    }
-
-    /** A name no other test uses. */
-    static String unique(String prefix) {
-        return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
-    }
-
-    /** Registers a new user by SMS code with this name; returns the sign-in data (id, access). */
-    static JsonObject newUser(String name) throws IOException {
-        String mobile = String.format("16%05d%04d", System.nanoTime() % 100000, SEQ.incrementAndGet() % 10000);
-        call("GET", "api/v1/public/smscode/?mobile=" + mobile, null, null);
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", mobile);
-        body.addProperty("code", AppHost.backend().sentSmsCode(mobile));
-        JsonObject token = call("POST", "api/v1/sms_registerLogin/", body, null).getAsJsonObject("data");
-        JsonObject names = new JsonObject();
-        names.addProperty("name", name);
-        call("PUT", "api/v1/set_namePassword/", names, access(token));
-        return token;
-    }
-
-    static String access(JsonObject token) {
-        return token.get("access").getAsString();
-    }
-
-    /** Creates an organization as the user; returns it (id, code). */
-    static JsonObject newOrganization(JsonObject token, String name) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("name", name);
-        return call("POST", "api/v1/organization/", body, access(token)).getAsJsonObject("data");
     }
 
     /** The user asks to join by code and the creator agrees; returns the new member record's id. */
     static int join(JsonObject token, JsonObject org, JsonObject creator) throws IOException {
         JsonObject code = new JsonObject();
         code.addProperty("code", org.get("code").getAsString());
-        JsonObject request = call("POST", "api/v1/organization/join/", code, access(token)).getAsJsonObject("data");
+        JsonObject request = Backend.call("POST", "api/v1/organization/join/", code, Backend.access(token)).getAsJsonObject("data");
         JsonObject answer = new JsonObject();
         answer.addProperty("id", request.get("id").getAsInt());
         answer.addProperty("state", 1);
-        call("PUT", "api/v1/joinOrgInfo/", answer, access(creator));
+        Backend.call("PUT", "api/v1/joinOrgInfo/", answer, Backend.access(creator));
         return member(org, token).get("id").getAsInt();
     }
 
@@ -82,17 +41,17 @@ final class OrgKit {
     static void giveRole(JsonObject owner, JsonObject org, int memberId, String... codes) throws IOException {
         JsonObject role = new JsonObject();
         role.addProperty("organization", org.get("id").getAsInt());
-        role.addProperty("name", unique("角色"));
+        role.addProperty("name", Backend.unique("角色"));
         JsonArray authInfo = new JsonArray();
         for (String code : codes) {
             authInfo.add(code);
         }
         role.add("authInfo", authInfo);
-        int roleId = call("POST", "api/v1/role/role2org/", role, access(owner)).getAsJsonObject("data").get("id").getAsInt();
+        int roleId = Backend.call("POST", "api/v1/role/role2org/", role, Backend.access(owner)).getAsJsonObject("data").get("id").getAsInt();
         JsonObject set = new JsonObject();
         set.addProperty("id", memberId);
         set.addProperty("role_id", roleId);
-        call("PUT", "api/v1/role/setOrgUserRole/", set, access(owner));
+        Backend.call("PUT", "api/v1/role/setOrgUserRole/", set, Backend.access(owner));
     }
 
     /** Creates a department of the organization (parentId null at the top); returns it. */
@@ -103,7 +62,7 @@ final class OrgKit {
         if (parentId != null) {
             body.addProperty("parent_id", parentId);
         }
-        return call("POST", "api/v1/orgDepartments/", body, access(owner)).getAsJsonObject("data");
+        return Backend.call("POST", "api/v1/orgDepartments/", body, Backend.access(owner)).getAsJsonObject("data");
     }
 
     /** Creates a project of the organization as the user; returns it (id). */
@@ -111,54 +70,17 @@ final class OrgKit {
         JsonObject body = new JsonObject();
         body.addProperty("name", name);
         body.addProperty("organization_id", org.get("id").getAsInt());
-        return call("POST", "api/v1/projects/", body, access(token)).getAsJsonObject("data");
+        return Backend.call("POST", "api/v1/projects/", body, Backend.access(token)).getAsJsonObject("data");
     }
 
     /** The user's member record in the organization, or null. */
     static JsonObject member(JsonObject org, JsonObject token) throws IOException {
-        for (JsonElement m : get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), token).getAsJsonArray()) {
+        for (JsonElement m : Backend.get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), token).getAsJsonArray()) {
             if (m.getAsJsonObject().get("user_id").getAsInt() == token.get("id").getAsInt()) {
                 return m.getAsJsonObject();
             }
         }
         return null;
-    }
-
-    static JsonElement get(String path, JsonObject token) throws IOException {
-        return call("GET", path, null, access(token)).get("data");
-    }
-
-    static JsonObject call(String method, String path, JsonObject json, String access) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backend().getBaseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (access != null) {
-            http.setRequestProperty("Authorization", "JWT " + access);
-        }
-        if (json != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buf.write(chunk, 0, n);
-            }
-        }
-        return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Stores the user as the app's signed-in user ("LOGIN") with organization org (null for none). */
-    static LoginEntity signIn(JsonObject token, JsonObject org) {
-        LoginEntity login = new LoginEntity();
-        login.setId(token.get("id").getAsString());
-        login.setAccess(access(token));
-        login.setOrganization(org == null ? null : org.get("id").getAsInt());
-        PreferencesUtil.saveObject("LOGIN", login);
-        return login;
     }
 
     /**
@@ -191,7 +113,7 @@ final class OrgKit {
 
     /** Clicks the view id in the shown row at position. */
     static void click(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
+        AppHost.click(row(list, position).findViewById(id));
     }
 
     /** The adapter position of the row whose view id shows text, or -1 (also while the list is not shown). */

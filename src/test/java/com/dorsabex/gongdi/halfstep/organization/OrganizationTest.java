@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.dialog.EditDialog;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ContactApplicationActivity;
@@ -58,9 +59,9 @@ public class OrganizationTest {
     @Test
     public void createdOrganizationIsListedWithItsCreator() throws Exception {
         AppHost.backend();
-        JsonObject me = OrgKit.newUser("建组人");
-        OrgKit.signIn(me, null);
-        String name = OrgKit.unique("新建组织");
+        JsonObject me = Backend.newUser("建组人");
+        Backend.storeLogin(me, null);
+        String name = Backend.unique("新建组织");
         Activity list = organizationList();
 
         AppHost.click(list.findViewById(R.id.tvSwitch));
@@ -77,10 +78,10 @@ public class OrganizationTest {
     @Test
     public void joiningByOrganizationIdWaitsForApproval() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("组织管理员");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("待加入组织"));
-        JsonObject me = OrgKit.newUser("申请人");
-        OrgKit.signIn(me, null);
+        JsonObject owner = Backend.newUser("组织管理员");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("待加入组织"));
+        JsonObject me = Backend.newUser("申请人");
+        Backend.storeLogin(me, null);
 
         Activity select = Robolectric.buildActivity(SelectOrganizationActivity.class).setup().get();
         AppHost.click(select.findViewById(R.id.llOrganizationId));
@@ -92,7 +93,7 @@ public class OrganizationTest {
 
         AppHost.waitFor(() -> join.findViewById(R.id.llPassThrough).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, join.findViewById(R.id.llJoinIn).getVisibility());
-        JsonElement requests = OrgKit.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner);
+        JsonElement requests = Backend.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner);
         assertEquals(1, requests.getAsJsonArray().size());
         assertEquals("申请人", requests.getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
     }
@@ -100,7 +101,7 @@ public class OrganizationTest {
     @Test
     public void joiningWithAnUnknownIdShowsTheServerMessage() throws Exception {
         AppHost.backend();
-        OrgKit.signIn(OrgKit.newUser("输错人"), null);
+        Backend.storeLogin(Backend.newUser("输错人"), null);
         Activity join = Robolectric.buildActivity(JoinTheOrganizationActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         ((EditText) join.findViewById(R.id.etOrganization)).setText("no-such-code");
@@ -115,10 +116,10 @@ public class OrganizationTest {
     @Test
     public void scannedCodeAsksToJoinTheOrganizationOrProjectItNames() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("二维码主人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("扫码组织"));
-        JsonObject project = OrgKit.newProject(owner, org, OrgKit.unique("扫码项目"));
-        OrgKit.signIn(OrgKit.newUser("扫码人"), null);
+        JsonObject owner = Backend.newUser("二维码主人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("扫码组织"));
+        JsonObject project = OrgKit.newProject(owner, org, Backend.unique("扫码项目"));
+        Backend.storeLogin(Backend.newUser("扫码人"), null);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity select = Robolectric.buildActivity(SelectOrganizationActivity.class).setup().get();
 
@@ -129,23 +130,23 @@ public class OrganizationTest {
             Shadows.shadowOf(select).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", content));
         }
 
-        AppHost.waitFor(() -> OrgKit.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner)
+        AppHost.waitFor(() -> Backend.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner)
                 .getAsJsonArray().size() == 1);
-        AppHost.waitFor(() -> OrgKit.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
+        AppHost.waitFor(() -> Backend.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().size() == 1);
     }
 
     @Test
     public void emptyListOffersAReloadThatShowsANewOrganization() throws Exception {
         AppHost.backend();
-        JsonObject me = OrgKit.newUser("无组织人");
-        OrgKit.signIn(me, null);
+        JsonObject me = Backend.newUser("无组织人");
+        Backend.storeLogin(me, null);
         Activity list = organizationList();
         AppHost.waitFor(() -> organizations(list) == null);
         assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains("暂无数据"));
 
-        String name = OrgKit.unique("后建组织");
-        OrgKit.newOrganization(me, name);
+        String name = Backend.unique("后建组织");
+        Backend.newOrganization(me, name);
         AppHost.click((View) textView(list.getWindow().getDecorView(), "点击重新加载").getParent());
 
         AppHost.waitFor(() -> rowOf(list, name) >= 0);
@@ -170,13 +171,13 @@ public class OrganizationTest {
     @Test
     public void adminAgreesToARequestAndTheAskerBecomesAMember() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("审批人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("审批组织"));
-        JsonObject asker = OrgKit.newUser("等待人");
+        JsonObject owner = Backend.newUser("审批人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("审批组织"));
+        JsonObject asker = Backend.newUser("等待人");
         JsonObject code = new JsonObject();
         code.addProperty("code", org.get("code").getAsString());
-        OrgKit.call("POST", "api/v1/organization/join/", code, OrgKit.access(asker));
-        OrgKit.signIn(owner, org);
+        Backend.call("POST", "api/v1/organization/join/", code, Backend.access(asker));
+        Backend.storeLogin(owner, org);
 
         Activity messages = Robolectric.buildActivity(ContactApplicationActivity.class).setup().get();
         AppHost.click(messages.findViewById(R.id.rlFinish));
@@ -192,13 +193,13 @@ public class OrganizationTest {
     @Test
     public void refusedAskerDoesNotBecomeAMember() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("拒绝人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("拒绝组织"));
-        JsonObject asker = OrgKit.newUser("被拒人");
+        JsonObject owner = Backend.newUser("拒绝人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("拒绝组织"));
+        JsonObject asker = Backend.newUser("被拒人");
         JsonObject code = new JsonObject();
         code.addProperty("code", org.get("code").getAsString());
-        OrgKit.call("POST", "api/v1/organization/join/", code, OrgKit.access(asker));
-        OrgKit.signIn(owner, org);
+        Backend.call("POST", "api/v1/organization/join/", code, Backend.access(asker));
+        Backend.storeLogin(owner, org);
 
         Activity messages = Robolectric.buildActivity(ContactApplicationActivity.class).setup().get();
         AppHost.click(messages.findViewById(R.id.rlFinish));
@@ -213,13 +214,13 @@ public class OrganizationTest {
     @Test
     public void choosingAnOrganizationMakesItTheCurrentOneAndOpensHome() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("别人的组织主");
-        String joined = OrgKit.unique("加入的组织");
-        JsonObject org = OrgKit.newOrganization(owner, joined);
-        JsonObject me = OrgKit.newUser("切换人");
-        OrgKit.newOrganization(me, OrgKit.unique("自己的组织"));
+        JsonObject owner = Backend.newUser("别人的组织主");
+        String joined = Backend.unique("加入的组织");
+        JsonObject org = Backend.newOrganization(owner, joined);
+        JsonObject me = Backend.newUser("切换人");
+        Backend.newOrganization(me, Backend.unique("自己的组织"));
         OrgKit.join(me, org, owner);
-        OrgKit.signIn(me, null);
+        Backend.storeLogin(me, null);
         Activity list = organizationList();
         AppHost.waitFor(() -> rowOf(list, joined) >= 0);
 
@@ -228,7 +229,7 @@ public class OrganizationTest {
         LoginEntity login = PreferencesUtil.getObject("LOGIN", LoginEntity.class);
         assertEquals(org.get("id").getAsInt(), (int) login.getOrganization());
         assertEquals(me.get("id").getAsString(), login.getId());
-        assertEquals(OrgKit.access(me), login.getAccess());
+        assertEquals(Backend.access(me), login.getAccess());
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertTrue(list.isFinishing());
@@ -237,10 +238,10 @@ public class OrganizationTest {
     @Test
     public void renamedOrganizationIsListedUnderItsNewName() throws Exception {
         AppHost.backend();
-        JsonObject me = OrgKit.newUser("改名人");
-        String name = OrgKit.unique("旧名组织");
-        OrgKit.newOrganization(me, name);
-        OrgKit.signIn(me, null);
+        JsonObject me = Backend.newUser("改名人");
+        String name = Backend.unique("旧名组织");
+        Backend.newOrganization(me, name);
+        Backend.storeLogin(me, null);
         Activity list = organizationList();
         AppHost.waitFor(() -> rowOf(list, name) >= 0);
 
@@ -248,7 +249,7 @@ public class OrganizationTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit instanceof EditDialog);
         assertEquals(name, ((EditText) edit.findViewById(R.id.etTitle)).getText().toString());
-        String renamed = OrgKit.unique("新名组织");
+        String renamed = Backend.unique("新名组织");
         ((EditText) edit.findViewById(R.id.etTitle)).setText(renamed);
         AppHost.click(edit.findViewById(R.id.tvSure));
 
@@ -259,12 +260,12 @@ public class OrganizationTest {
     @Test
     public void leftOrganizationDisappearsFromTheList() throws Exception {
         AppHost.backend();
-        JsonObject me = OrgKit.newUser("退出人");
-        String stay = OrgKit.unique("留下组织");
-        String leave = OrgKit.unique("退出组织");
-        OrgKit.newOrganization(me, stay);
-        JsonObject org = OrgKit.newOrganization(me, leave);
-        OrgKit.signIn(me, null);
+        JsonObject me = Backend.newUser("退出人");
+        String stay = Backend.unique("留下组织");
+        String leave = Backend.unique("退出组织");
+        Backend.newOrganization(me, stay);
+        JsonObject org = Backend.newOrganization(me, leave);
+        Backend.storeLogin(me, null);
         Activity list = organizationList();
         AppHost.waitFor(() -> rowOf(list, leave) >= 0);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddAuthorityActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AuthorityActivity;
@@ -69,12 +70,12 @@ public class RoleTest {
             authInfo.add(code);
         }
         role.add("authInfo", authInfo);
-        return OrgKit.call("POST", "api/v1/role/role2org/", role, OrgKit.access(owner)).getAsJsonObject("data");
+        return Backend.call("POST", "api/v1/role/role2org/", role, Backend.access(owner)).getAsJsonObject("data");
     }
 
     private static Set<String> codes(JsonObject owner, int roleId) throws Exception {
         Set<String> out = new HashSet<>();
-        for (JsonElement code : OrgKit.get("api/v1/role/role2org/" + roleId + "/", owner).getAsJsonObject().getAsJsonArray("authInfo")) {
+        for (JsonElement code : Backend.get("api/v1/role/role2org/" + roleId + "/", owner).getAsJsonObject().getAsJsonArray("authInfo")) {
             out.add(code.getAsString());
         }
         return out;
@@ -87,9 +88,9 @@ public class RoleTest {
     @Test
     public void adminCreatesARoleFromTheGlobalPermissions() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("建角色人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("角色管理组织"));
-        OrgKit.signIn(owner, org);
+        JsonObject owner = Backend.newUser("建角色人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("角色管理组织"));
+        Backend.storeLogin(owner, org);
         Activity roles = roles();
 
         AppHost.click(roles.findViewById(R.id.ivAdd));
@@ -102,7 +103,7 @@ public class RoleTest {
         OrgKit.returnResult(roles, role);
 
         AppHost.waitFor(() -> rowOf(roles, "部门专员") >= 0);
-        JsonObject saved = OrgKit.get("api/v1/role/role2org/?organization=" + org.get("id").getAsInt(), owner)
+        JsonObject saved = Backend.get("api/v1/role/role2org/?organization=" + org.get("id").getAsInt(), owner)
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(setOf("2-406", "2-406-100", "2-406-200", "2-406-300"), codes(owner, saved.get("id").getAsInt()));
     }
@@ -110,10 +111,10 @@ public class RoleTest {
     @Test
     public void renamedRoleKeepsItsPermissions() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("改角色人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("改角色组织"));
+        JsonObject owner = Backend.newUser("改角色人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("改角色组织"));
         int id = role(owner, org, "资料员", "2-404", "2-404-100", "1-308-100").get("id").getAsInt();
-        OrgKit.signIn(owner, org);
+        Backend.storeLogin(owner, org);
         Activity roles = roles();
         AppHost.waitFor(() -> rowOf(roles, "资料员") >= 0);
 
@@ -133,10 +134,10 @@ public class RoleTest {
     @Test
     public void groupSwitchedOffWhileEditingIsDroppedFromTheRole() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("收权人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("收权组织"));
+        JsonObject owner = Backend.newUser("收权人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("收权组织"));
         int id = role(owner, org, "综合员", "2-406", "2-406-100", "2-406-200", "2-406-300", "2-408").get("id").getAsInt();
-        OrgKit.signIn(owner, org);
+        Backend.storeLogin(owner, org);
         Activity roles = roles();
         AppHost.waitFor(() -> rowOf(roles, "综合员") >= 0);
         OrgKit.click(list(roles), rowOf(roles, "综合员"), R.id.ivEdit);
@@ -153,17 +154,17 @@ public class RoleTest {
     @Test
     public void deletedRoleLeavesTheList() throws Exception {
         AppHost.backend();
-        JsonObject owner = OrgKit.newUser("删角色人");
-        JsonObject org = OrgKit.newOrganization(owner, OrgKit.unique("删角色组织"));
+        JsonObject owner = Backend.newUser("删角色人");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("删角色组织"));
         role(owner, org, "临时角色");
         role(owner, org, "保留角色");
-        OrgKit.signIn(owner, org);
+        Backend.storeLogin(owner, org);
         Activity roles = roles();
         AppHost.waitFor(() -> rowOf(roles, "临时角色") >= 0);
 
         OrgKit.click(list(roles), rowOf(roles, "临时角色"), R.id.ivDelete);
 
         AppHost.waitFor(() -> rowOf(roles, "临时角色") < 0);
-        assertEquals(1, OrgKit.get("api/v1/role/role2org/?organization=" + org.get("id").getAsInt(), owner).getAsJsonArray().size());
+        assertEquals(1, Backend.get("api/v1/role/role2org/?organization=" + org.get("id").getAsInt(), owner).getAsJsonArray().size());
     }
 }

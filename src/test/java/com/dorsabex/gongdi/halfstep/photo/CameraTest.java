@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.FeedbackActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectOverviewActivity;
@@ -54,9 +55,9 @@ public class CameraTest {
 
     @Test
     public void photoTakenWithTheCameraIsSavedWithTheProject() throws Exception {
-        JsonObject owner = PhotoKit.newUser("拍照人");
-        JsonObject project = PhotoKit.newProject(owner, PhotoKit.newOrganization(owner));
-        PhotoKit.signIn(owner);
+        JsonObject owner = Backend.newUser("拍照人");
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("项目"));
+        Backend.logIn(owner);
         PhotoKit.grantCameraAndStorage();
         PhotoKit.legacyMediaStore();
         Activity overview = Robolectric.buildActivity(ProjectOverviewActivity.class,
@@ -71,14 +72,14 @@ public class CameraTest {
         AppHost.click(photos.getChildAt(0));
         Dialog chooser = ShadowDialog.getLatestDialog();
         AppHost.click(chooser.findViewById(R.id.take_photo));
-        Activity camera = PhotoKit.nextForResult(overview);
+        Activity camera = Backend.nextForResult(overview);
         assertTrue(camera instanceof VideoCameraActivity);
         tap(camera.findViewById(R.id.tvCapture));
         assertTrue(camera.isFinishing());
         // Robolectric's camera hands over an empty JPEG: the test puts a picture in its place.
         byte[] picture = PhotoKit.jpeg(320, 240, Color.rgb(200, 120, 40));
         Files.write(new File(shadowOf(camera).getResultIntent().getStringExtra("imageUrl")).toPath(), picture);
-        PhotoKit.returnResult(overview, camera);
+        Backend.returnResult(overview, camera);
         List<?> uploaded = ReflectionHelpers.getField(overview, "filemanagerEntities");
         AppHost.waitFor(() -> uploaded.size() == 1);
         assertEquals(2, photos.getAdapter().getItemCount());
@@ -89,12 +90,12 @@ public class CameraTest {
         }
         AppHost.click(edit);
         AppHost.waitFor(() -> images(project, owner).size() == 1);
-        assertArrayEquals(picture, PhotoKit.served(images(project, owner).get(0).getAsString()));
+        assertArrayEquals(picture, Backend.served(images(project, owner).get(0).getAsString()));
     }
 
     @Test
     public void photoForFeedbackIsUploadedAsARecompressedCopyOfThePicture() throws Exception {
-        PhotoKit.signIn(PhotoKit.newUser("反馈拍照人"));
+        Backend.logIn(Backend.newUser("反馈拍照人"));
         PhotoKit.grantCameraAndStorage();
         PhotoKit.legacyMediaStore();
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -103,15 +104,15 @@ public class CameraTest {
 
         AppHost.click(photos.getChildAt(0));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.take_photo));
-        Activity camera = PhotoKit.nextForResult(feedback);
+        Activity camera = Backend.nextForResult(feedback);
         tap(camera.findViewById(R.id.tvCapture));
         Files.write(new File(shadowOf(camera).getResultIntent().getStringExtra("imageUrl")).toPath(),
                 PhotoKit.jpeg(320, 240, Color.rgb(30, 90, 200))); // in place of the empty JPEG
-        PhotoKit.returnResult(feedback, camera);
+        Backend.returnResult(feedback, camera);
         List<FilemanagerEntity> uploaded = ReflectionHelpers.getField(feedback, "filemanagerEntities");
         AppHost.waitFor(() -> uploaded.size() == 1);
 
-        byte[] sent = PhotoKit.served(uploaded.get(0).getPath());
+        byte[] sent = Backend.served(uploaded.get(0).getPath());
         Bitmap copy = BitmapFactory.decodeByteArray(sent, 0, sent.length);
         assertEquals(320, copy.getWidth());
         assertEquals(240, copy.getHeight());
@@ -146,7 +147,7 @@ public class CameraTest {
     }
 
     private static JsonArray images(JsonObject project, JsonObject owner) throws Exception {
-        JsonObject stored = PhotoKit.get("api/v1/projects/" + project.get("id").getAsInt() + "/", owner).getAsJsonObject();
+        JsonObject stored = Backend.get("api/v1/projects/" + project.get("id").getAsInt() + "/", owner).getAsJsonObject();
         return stored.has("images") ? stored.getAsJsonArray("images") : new JsonArray();
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SelectOrganizationActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ZxingActivity;
@@ -47,22 +48,22 @@ public class QrCodeTest {
 
     @Test
     public void organizationsQrCodeScannedByAnotherUserAsksToJoinIt() throws Exception {
-        JsonObject owner = PhotoKit.newUser("组织主人");
-        JsonObject org = PhotoKit.newOrganization(owner);
-        PhotoKit.signIn(owner);
+        JsonObject owner = Backend.newUser("组织主人");
+        JsonObject org = Backend.newOrganization(owner);
+        Backend.logIn(owner);
         Activity qr = organizationQr();
         assertEquals(org.get("code").getAsString(), ((TextView) qr.findViewById(R.id.tvId)).getText().toString());
         Bitmap shown = shownCode(qr);
 
-        PhotoKit.signIn(PhotoKit.newUser("扫码加入人"));
+        Backend.logIn(Backend.newUser("扫码加入人"));
         PhotoKit.grantCameraAndStorage();
         Activity join = Robolectric.buildActivity(SelectOrganizationActivity.class).setup().get();
         AppHost.click(join.findViewById(R.id.llScanIt));
-        Activity scanner = PhotoKit.nextForResult(join);
+        Activity scanner = Backend.nextForResult(join);
         assertTrue(scanner instanceof CaptureActivity);
         showFrame(scanner, frameWith(scanner, shown));
         AppHost.waitFor(scanner::isFinishing);
-        PhotoKit.returnResult(join, scanner);
+        Backend.returnResult(join, scanner);
 
         AppHost.waitFor(() -> requests(org, owner).size() == 1);
         assertEquals("扫码加入人", requests(org, owner).get(0).getAsJsonObject().get("name").getAsString());
@@ -84,9 +85,9 @@ public class QrCodeTest {
 
     @Test
     public void savedOrganizationQrIsAPictureThatScansToItsCode() throws Exception {
-        JsonObject owner = PhotoKit.newUser("存码人");
-        JsonObject org = PhotoKit.newOrganization(owner);
-        PhotoKit.signIn(owner);
+        JsonObject owner = Backend.newUser("存码人");
+        JsonObject org = Backend.newOrganization(owner);
+        Backend.logIn(owner);
         PhotoKit.grantCameraAndStorage();
         Activity qr = organizationQr();
 
@@ -105,9 +106,9 @@ public class QrCodeTest {
 
     @Test
     public void sharingSendsTheOrganizationsQrPicture() throws Exception {
-        JsonObject owner = PhotoKit.newUser("分享码人");
-        PhotoKit.newOrganization(owner);
-        PhotoKit.signIn(owner);
+        JsonObject owner = Backend.newUser("分享码人");
+        Backend.newOrganization(owner);
+        Backend.logIn(owner);
         PhotoKit.grantCameraAndStorage();
         Activity qr = organizationQr();
 
@@ -138,7 +139,7 @@ public class QrCodeTest {
     }
 
     private static JsonArray requests(JsonObject org, JsonObject owner) throws Exception {
-        return PhotoKit.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray();
+        return Backend.get("api/v1/joinOrgInfo/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectOverviewActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.photo.ImageViewerActivity;
@@ -38,15 +39,15 @@ public class ViewerTest {
 
     @Test
     public void projectPhotoTappedOnTheOverviewOpensLargeFromTheServer() throws Exception {
-        JsonObject owner = PhotoKit.newUser("看图人");
-        JsonObject project = PhotoKit.newProject(owner, PhotoKit.newOrganization(owner));
-        String photo = PhotoKit.upload(owner, "site.jpg", PhotoKit.jpeg(320, 240, Color.rgb(40, 160, 60)));
+        JsonObject owner = Backend.newUser("看图人");
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("项目"));
+        String photo = Backend.upload(Backend.access(owner), "site.jpg", PhotoKit.jpeg(320, 240, Color.rgb(40, 160, 60)));
         JsonObject images = new JsonObject();
         JsonArray paths = new JsonArray();
         paths.add(photo);
         images.add("images", paths);
-        PhotoKit.call("PUT", "api/v1/projects/" + project.get("id").getAsInt() + "/", images, PhotoKit.access(owner));
-        PhotoKit.signIn(owner);
+        Backend.call("PUT", "api/v1/projects/" + project.get("id").getAsInt() + "/", images, Backend.access(owner));
+        Backend.logIn(owner);
         Activity overview = Robolectric.buildActivity(ProjectOverviewActivity.class,
                 new Intent().putExtra("projectId", project.get("id").getAsString())).setup().get();
         AppHost.click(overview.findViewById(R.id.rlFinish));
@@ -66,9 +67,9 @@ public class ViewerTest {
 
     @Test
     public void videoIsPlayedFromTheServerInsteadOfAPicture() throws Exception {
-        JsonObject user = PhotoKit.newUser("看视频人");
-        String clip = PhotoKit.upload(user, "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        PhotoKit.signIn(user);
+        JsonObject user = Backend.newUser("看视频人");
+        String clip = Backend.upload(Backend.access(user), "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Backend.logIn(user);
         Activity viewer = Robolectric.buildActivity(ImageViewerActivity.class, new Intent()
                 .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList(clip)))).setup().get();
         ViewPager pages = viewer.findViewById(R.id.vp_images);

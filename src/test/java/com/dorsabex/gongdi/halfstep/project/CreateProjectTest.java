@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CreateProjectActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -29,26 +30,26 @@ public class CreateProjectTest {
 
     @Test
     public void administratorCreatesAProjectFromTheHomeTab() throws Exception {
-        JsonObject user = ProjectKit.newUser(ProjectKit.unique("创建人"));
-        JsonObject org = ProjectKit.newOrganization(user);
-        ProjectKit.signIn(user);
+        JsonObject user = Backend.newUser(Backend.unique("创建人"));
+        JsonObject org = Backend.newOrganization(user);
+        Backend.logIn(user);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHost.waitFor(() -> home.findViewById(R.id.ivAdd).isShown());
         ProjectKit.tap(home, R.id.ivAdd);
-        Activity create = ProjectKit.nextForResult(home);
+        Activity create = Backend.nextForResult(home);
 
-        String name = ProjectKit.unique("新建项目");
+        String name = Backend.unique("新建项目");
         enterName(create, name);
         pick(create, R.id.tvType, 1);
         pick(create, R.id.tvState, 1);
         ProjectKit.tap(create, R.id.tvMapName);
-        Activity map = ProjectKit.nextForResult(create);
+        Activity map = Backend.nextForResult(create);
         ((EditText) map.findViewById(R.id.etAddress)).setText("杭州市滨江区测试路9号");
         ProjectKit.tap(map, R.id.tvSure);
-        ProjectKit.returnResult(create, map);
+        Backend.returnResult(create, map);
         ProjectKit.tap(create, R.id.tvAdd);
         AppHost.waitFor(create::isFinishing);
-        ProjectKit.returnResult(home, create);
+        Backend.returnResult(home, create);
 
         AppHost.waitFor(() -> home.findViewById(R.id.rvDanger) != null
                 && ((RecyclerView) home.findViewById(R.id.rvDanger)).getAdapter().getItemCount() == 1);
@@ -61,22 +62,22 @@ public class CreateProjectTest {
 
     @Test
     public void nameStateAndAddressAreRequiredInThatOrder() throws Exception {
-        JsonObject user = ProjectKit.newUser(ProjectKit.unique("创建人"));
-        JsonObject org = ProjectKit.newOrganization(user);
-        ProjectKit.signIn(user);
+        JsonObject user = Backend.newUser(Backend.unique("创建人"));
+        JsonObject org = Backend.newOrganization(user);
+        Backend.logIn(user);
         Activity create = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
 
         ProjectKit.tap(create, R.id.tvAdd);
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
         ProjectKit.tap(create, R.id.tvName);
-        Activity nameScreen = ProjectKit.nextForResult(create);
+        Activity nameScreen = Backend.nextForResult(create);
         ProjectKit.tap(nameScreen, R.id.tvSubmit);
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nameScreen.isFinishing());
-        String name = ProjectKit.unique("缺项项目");
+        String name = Backend.unique("缺项项目");
         ((EditText) nameScreen.findViewById(R.id.etName)).setText(name);
         ProjectKit.tap(nameScreen, R.id.tvSubmit);
-        ProjectKit.returnResult(create, nameScreen);
+        Backend.returnResult(create, nameScreen);
 
         ProjectKit.tap(create, R.id.tvAdd);
         assertEquals("项目状态不能为空", ShadowToast.getTextOfLatestToast());
@@ -91,10 +92,10 @@ public class CreateProjectTest {
     /** Types the name on the project name screen and brings it back. */
     static void enterName(Activity create, String name) throws Exception {
         ProjectKit.tap(create, R.id.tvName);
-        Activity nameScreen = ProjectKit.nextForResult(create);
+        Activity nameScreen = Backend.nextForResult(create);
         ((EditText) nameScreen.findViewById(R.id.etName)).setText(name);
         ProjectKit.tap(nameScreen, R.id.tvSubmit);
-        ProjectKit.returnResult(create, nameScreen);
+        Backend.returnResult(create, nameScreen);
     }
 
     /** Opens the choice list under the view and taps the row at position. */
@@ -107,7 +108,7 @@ public class CreateProjectTest {
     }
 
     static JsonObject project(JsonObject user, JsonObject org, String name) throws Exception {
-        JsonObject page = ProjectKit.get("api/v1/projects/?organization_id=" + org.get("id").getAsInt(), user).getAsJsonObject();
+        JsonObject page = Backend.get("api/v1/projects/?organization_id=" + org.get("id").getAsInt(), user).getAsJsonObject();
         for (JsonElement p : page.getAsJsonArray("lists")) {
             if (name.equals(p.getAsJsonObject().get("name").getAsString())) {
                 return p.getAsJsonObject();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SeeFiveDirectionsActivity;
 import com.google.gson.JsonArray;
@@ -51,7 +52,7 @@ public class FivePartiesTest {
         JsonObject body = new JsonObject();
         body.addProperty("project_id", project.get("id").getAsInt());
         body.add("fiveInfo", info);
-        ProjectKit.call("POST", "api/v1/fiveInfo/", body, ProjectKit.access(owner));
+        Backend.call("POST", "api/v1/fiveInfo/", body, Backend.access(owner));
     }
 
     private static void fill(Activity edit, String company, String name, String mobile) {
@@ -62,17 +63,17 @@ public class FivePartiesTest {
 
     @Test
     public void creatorAddsAUnitUnderAParty() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("五方项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("五方项目"));
+        Backend.logIn(owner);
         Activity screen = parties(project);
 
         ProjectKit.tap(screen, R.id.ivAddThree);
-        Activity add = ProjectKit.nextForResult(screen);
+        Activity add = Backend.nextForResult(screen);
         fill(add, "浙江示例监理有限公司", "钱总监", "13700001111");
         ProjectKit.tap(add, R.id.tvAdd);
         AppHost.waitFor(add::isFinishing);
-        ProjectKit.returnResult(screen, add);
+        Backend.returnResult(screen, add);
 
         RecyclerView third = screen.findViewById(R.id.rvThree);
         ProjectKit.waitForRows(third, 1);
@@ -83,22 +84,22 @@ public class FivePartiesTest {
 
     @Test
     public void editingAUnitReplacesItAndKeepsTheOthers() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("五方项目"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("五方项目"));
         seed(owner, project, 1, new String[]{"甲", "甲公司", "13800000001"}, new String[]{"乙", "乙公司", "13800000002"});
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         Activity screen = parties(project);
         RecyclerView first = screen.findViewById(R.id.rvOne);
         ProjectKit.waitForRows(first, 2);
 
         ProjectKit.click(first, 1, R.id.llTtitle);
-        Activity edit = ProjectKit.nextForResult(screen);
+        Activity edit = Backend.nextForResult(screen);
         assertEquals("乙公司", ((EditText) edit.findViewById(R.id.etProjectname)).getText().toString());
         ProjectKit.settle();
         fill(edit, "丙公司", "丙", "13800000003");
         ProjectKit.tap(edit, R.id.tvAdd);
         AppHost.waitFor(edit::isFinishing);
-        ProjectKit.returnResult(screen, edit);
+        Backend.returnResult(screen, edit);
 
         AppHost.waitFor(() -> ProjectKit.rows(first).contains("丙"));
         assertEquals(2, first.getAdapter().getItemCount());
@@ -108,10 +109,10 @@ public class FivePartiesTest {
 
     @Test
     public void deletingTheSecondUnitRemovesThatOne() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("五方项目"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("五方项目"));
         seed(owner, project, 2, new String[]{"甲", "甲公司", "13800000001"}, new String[]{"乙", "乙公司", "13800000002"});
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         Activity screen = parties(project);
         RecyclerView second = screen.findViewById(R.id.rvTwo);
         ProjectKit.waitForRows(second, 2);
@@ -119,20 +120,20 @@ public class FivePartiesTest {
         ProjectKit.click(second, 1, R.id.ivDelete);
         ProjectKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvSure));
         String saved = "api/v1/fiveInfo/?project_id=" + project.get("id").getAsInt();
-        AppHost.waitFor(() -> !ProjectKit.get(saved, owner).toString().contains("乙"));
+        AppHost.waitFor(() -> !Backend.get(saved, owner).toString().contains("乙"));
         ProjectKit.waitForRows(second, 1);
         assertEquals("甲", ProjectKit.text(second, 0, R.id.tvName));
     }
 
     @Test
     public void memberWithoutRightsOnlyReadsTheUnits() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("五方项目"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("五方项目"));
         seed(owner, project, 4, new String[]{"丁", "丁设计院", "13800000004"});
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
-        ProjectKit.signIn(member);
+        Backend.logIn(member);
         Activity screen = parties(project);
         RecyclerView fourth = screen.findViewById(R.id.rvFour);
         ProjectKit.waitForRows(fourth, 1);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ArchivedActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -40,7 +41,7 @@ public class HomeProjectsTest {
 
     @Test
     public void homeTabListsTheSeedProject() throws Exception {
-        ProjectKit.signIn("demo", "demo1234");
+        Shadows.shadowOf(Backend.logIn("demo", "demo1234")).clearNextStartedActivities();
         Activity home = home();
 
         String shown = ProjectKit.rows(home.findViewById(R.id.rvDanger));
@@ -50,11 +51,11 @@ public class HomeProjectsTest {
 
     @Test
     public void followingAProjectPutsItInTheFollowedStripAndTappingItThereStops() throws Exception {
-        JsonObject user = ProjectKit.newUser(ProjectKit.unique("关注人"));
-        JsonObject org = ProjectKit.newOrganization(user);
-        String name = ProjectKit.unique("关注项目");
-        ProjectKit.newProject(user, org, name);
-        ProjectKit.signIn(user);
+        JsonObject user = Backend.newUser(Backend.unique("关注人"));
+        JsonObject org = Backend.newOrganization(user);
+        String name = Backend.unique("关注项目");
+        Backend.newProject(user, org, name);
+        Backend.logIn(user);
         Activity home = home();
         RecyclerView projects = home.findViewById(R.id.rvDanger);
         RecyclerView followed = home.findViewById(R.id.rvSelectFilter);
@@ -73,12 +74,12 @@ public class HomeProjectsTest {
 
     @Test
     public void filterDialogNarrowsByStateSortsByHiddenDangersAndResetShowsAll() throws Exception {
-        JsonObject user = ProjectKit.newUser(ProjectKit.unique("筛选人"));
-        JsonObject org = ProjectKit.newOrganization(user);
+        JsonObject user = Backend.newUser(Backend.unique("筛选人"));
+        JsonObject org = Backend.newOrganization(user);
         project(user, org, "在建甲", 2, 1);
         project(user, org, "停工丙", 3, 2);
         project(user, org, "停工乙", 3, 5);
-        ProjectKit.signIn(user);
+        Backend.logIn(user);
         Activity home = home();
         RecyclerView list = home.findViewById(R.id.rvDanger);
         ProjectKit.waitForRows(list, 3);
@@ -100,15 +101,15 @@ public class HomeProjectsTest {
 
     @Test
     public void searchFindsProjectsByNameAmongLiveOrArchivedOnes() throws Exception {
-        JsonObject user = ProjectKit.newUser(ProjectKit.unique("搜索人"));
-        JsonObject org = ProjectKit.newOrganization(user);
-        ProjectKit.newProject(user, org, "桥梁一标");
-        JsonObject archived = ProjectKit.newProject(user, org, "桥梁二标");
-        ProjectKit.newProject(user, org, "隧道三标");
+        JsonObject user = Backend.newUser(Backend.unique("搜索人"));
+        JsonObject org = Backend.newOrganization(user);
+        Backend.newProject(user, org, "桥梁一标");
+        JsonObject archived = Backend.newProject(user, org, "桥梁二标");
+        Backend.newProject(user, org, "隧道三标");
         JsonObject flag = new JsonObject();
         flag.addProperty("is_archive", true);
-        ProjectKit.call("PUT", "api/v1/projects/" + archived.get("id").getAsInt() + "/", flag, ProjectKit.access(user));
-        ProjectKit.signIn(user);
+        Backend.call("PUT", "api/v1/projects/" + archived.get("id").getAsInt() + "/", flag, Backend.access(user));
+        Backend.logIn(user);
 
         Activity home = home();
         ProjectKit.tap(home, R.id.tvSeach);
@@ -136,17 +137,17 @@ public class HomeProjectsTest {
         body.addProperty("type", 1);
         body.addProperty("state", state);
         body.addProperty("hd_num", hiddenDangers);
-        ProjectKit.call("POST", "api/v1/projects/", body, ProjectKit.access(user));
+        Backend.call("POST", "api/v1/projects/", body, Backend.access(user));
     }
 
     @Test
     public void memberWithoutRightsCannotFollow() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        ProjectKit.newProject(owner, org, ProjectKit.unique("项目"));
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        Backend.newProject(owner, org, Backend.unique("项目"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
-        ProjectKit.signIn(member);
+        Backend.logIn(member);
         Activity home = home();
         ProjectKit.settle();
 
@@ -157,17 +158,17 @@ public class HomeProjectsTest {
 
     @Test
     public void scanningAProjectCodeFilesAJoinRequestAndABadCodeIsRefused() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("扫码项目"));
-        JsonObject asker = ProjectKit.newUser(ProjectKit.unique("扫码人"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("扫码项目"));
+        JsonObject asker = Backend.newUser(Backend.unique("扫码人"));
         ProjectKit.joinOrganization(asker, org, owner);
-        ProjectKit.signIn(asker);
+        Backend.logIn(asker);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity home = home();
 
         scan(home, project.get("url").getAsString());
-        AppHost.waitFor(() -> ProjectKit.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
+        AppHost.waitFor(() -> Backend.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().size() == 1);
 
         scan(home, "pro-000000x");

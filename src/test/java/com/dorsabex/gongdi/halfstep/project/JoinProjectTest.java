@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CreateProjectActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.InternalProjectMemebersActivity;
@@ -33,49 +34,49 @@ public class JoinProjectTest {
 
     @Test
     public void typingAnExistingProjectNameLeadsToAJoinRequest() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        String name = ProjectKit.unique("待加入项目");
-        JsonObject project = ProjectKit.newProject(owner, org, name);
-        JsonObject asker = ProjectKit.newUser(ProjectKit.unique("申请人"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        String name = Backend.unique("待加入项目");
+        JsonObject project = Backend.newProject(owner, org, name);
+        JsonObject asker = Backend.newUser(Backend.unique("申请人"));
         ProjectKit.joinOrganization(asker, org, owner);
-        ProjectKit.signIn(asker);
+        Backend.logIn(asker);
         Activity create = Robolectric.buildActivity(CreateProjectActivity.class).setup().get();
 
         ProjectKit.tap(create, R.id.tvName);
-        Activity nameScreen = ProjectKit.nextForResult(create);
+        Activity nameScreen = Backend.nextForResult(create);
         ((EditText) nameScreen.findViewById(R.id.etName)).setText(name);
         RecyclerView found = nameScreen.findViewById(R.id.rvProjectName);
         ProjectKit.waitForRows(found, 1);
         ProjectKit.tap(ProjectKit.row(found, 0));
-        Activity item = ProjectKit.nextForResult(nameScreen);
+        Activity item = Backend.nextForResult(nameScreen);
         assertTrue(item instanceof SelectItemActivity);
         AppHost.waitFor(() -> name.equals(((TextView) item.findViewById(R.id.tvName)).getText().toString()));
         ProjectKit.tap(item, R.id.llprojectDetail);
-        Activity details = ProjectKit.nextForResult(item);
+        Activity details = Backend.nextForResult(item);
         assertTrue(details instanceof ProjectDetailsActivity);
         AppHost.waitFor(() -> "在建".equals(((TextView) details.findViewById(R.id.tvState)).getText().toString()));
         ProjectKit.tap(details, R.id.tvSubmit);
-        Activity sent = ProjectKit.nextForResult(details);
+        Activity sent = Backend.nextForResult(details);
         assertTrue(sent instanceof JoinTheProjectActivity);
         ProjectKit.tap(sent, R.id.tvSubmit);
-        ProjectKit.returnResult(details, sent);
-        ProjectKit.returnResult(item, details);
-        ProjectKit.returnResult(nameScreen, item);
-        ProjectKit.returnResult(create, nameScreen);
+        Backend.returnResult(details, sent);
+        Backend.returnResult(item, details);
+        Backend.returnResult(nameScreen, item);
+        Backend.returnResult(create, nameScreen);
 
         assertTrue(create.isFinishing());
-        JsonObject request = ProjectKit.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
+        JsonObject request = Backend.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(asker.get("id").getAsInt(), request.get("user_id").getAsInt());
     }
 
     @Test
     public void projectIdEnteredFromTheJoinOptionsFilesARequestAndAnUnknownIdIsRefused() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("按码项目"));
-        JsonObject asker = ProjectKit.newUser(ProjectKit.unique("申请人"));
-        ProjectKit.signIn(asker);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("按码项目"));
+        JsonObject asker = Backend.newUser(Backend.unique("申请人"));
+        Backend.logIn(asker);
         Activity options = Robolectric.buildActivity(SelectOrganizationActivity.class).setup().get();
         ProjectKit.tap(options, R.id.llOrgId);
         Activity join = AppHost.next(options);
@@ -89,19 +90,19 @@ public class JoinProjectTest {
         code.setText(project.get("code").getAsString());
         ProjectKit.tap(join, R.id.tvCreateAnOrganization);
         AppHost.waitFor(() -> join.findViewById(R.id.llPassThrough).getVisibility() == View.VISIBLE);
-        assertEquals(1, ProjectKit.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
+        assertEquals(1, Backend.get("api/v1/joinProjectInfo/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().size());
     }
 
     @Test
     public void creatorAgreesToARequestAndTheAskerBecomesAMember() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("审批项目"));
-        String askerName = ProjectKit.unique("申请人");
-        JsonObject asker = ProjectKit.newUser(askerName);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("审批项目"));
+        String askerName = Backend.unique("申请人");
+        JsonObject asker = Backend.newUser(askerName);
         askToJoin(asker, project);
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         RecyclerView requests = requests(owner, project);
 
         assertEquals(askerName, ProjectKit.text(requests, 0, R.id.tvName));
@@ -113,12 +114,12 @@ public class JoinProjectTest {
 
     @Test
     public void refusedAskerDoesNotBecomeAMember() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("审批项目"));
-        JsonObject asker = ProjectKit.newUser(ProjectKit.unique("申请人"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("审批项目"));
+        JsonObject asker = Backend.newUser(Backend.unique("申请人"));
         askToJoin(asker, project);
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         RecyclerView requests = requests(owner, project);
 
         ProjectKit.click(requests, 0, R.id.tvRefuse);
@@ -130,7 +131,7 @@ public class JoinProjectTest {
     private static void askToJoin(JsonObject user, JsonObject project) throws Exception {
         JsonObject code = new JsonObject();
         code.addProperty("code", project.get("code").getAsString());
-        ProjectKit.call("POST", "api/v1/projects/join/", code, ProjectKit.access(user));
+        Backend.call("POST", "api/v1/projects/join/", code, Backend.access(user));
     }
 
     /** The project's members screen, then its join requests (新的联系人), with one request shown. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddPeopleActivity;
 import com.google.gson.JsonObject;
@@ -37,7 +38,7 @@ public class OutsidePeopleTest {
 
     private static String people(JsonObject project, JsonObject owner) throws Exception {
         StringBuilder out = new StringBuilder();
-        for (com.google.gson.JsonElement p : ProjectKit.get("api/v1/projectOutsysUsers/?project_id=" + project.get("id").getAsInt(), owner)
+        for (com.google.gson.JsonElement p : Backend.get("api/v1/projectOutsysUsers/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray()) {
             out.append(p.getAsJsonObject().get("name").getAsString()).append(' ').append(p.getAsJsonObject().get("mobile").getAsString()).append(';');
         }
@@ -46,9 +47,9 @@ public class OutsidePeopleTest {
 
     @Test
     public void outsidePersonIsAddedThenEditedKeepingTheOthers() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("外部项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("外部项目"));
+        Backend.logIn(owner);
 
         Activity add = screen(project, "1", "", "");
         fill(add, "王监理", "13911112222");
@@ -70,9 +71,9 @@ public class OutsidePeopleTest {
 
     @Test
     public void nameAndAnElevenDigitMobileAreRequired() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("外部项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("外部项目"));
+        Backend.logIn(owner);
         Activity add = screen(project, "1", "", "");
 
         ProjectKit.tap(add, R.id.tvSubmit);

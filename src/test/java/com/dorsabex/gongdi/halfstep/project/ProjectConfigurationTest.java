@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectConfigurationActivity;
 import com.dorsabex.gongdi.halfstep.entity.ProjectIdEntity;
@@ -36,13 +37,13 @@ public class ProjectConfigurationTest {
 
     /** An organization with two projects and a member to whom the first one is already allocated. */
     private void allocateOne() throws Exception {
-        owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        allocated = ProjectKit.newProject(owner, org, ProjectKit.unique("已配项目"));
-        other = ProjectKit.newProject(owner, org, ProjectKit.unique("未配项目"));
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        allocated = Backend.newProject(owner, org, Backend.unique("已配项目"));
+        other = Backend.newProject(owner, org, Backend.unique("未配项目"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
-        for (JsonElement m : ProjectKit.get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray()) {
+        for (JsonElement m : Backend.get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray()) {
             if (m.getAsJsonObject().get("user_id").getAsInt() == member.get("id").getAsInt()) {
                 memberId = m.getAsJsonObject().get("id").getAsInt();
             }
@@ -53,8 +54,8 @@ public class ProjectConfigurationTest {
         JsonArray list = new JsonArray();
         list.add(allocated.get("id").getAsInt());
         alloc.add("project_list", list);
-        ProjectKit.call("POST", "api/v1/allocationProjects/", alloc, ProjectKit.access(owner));
-        ProjectKit.signIn(owner);
+        Backend.call("POST", "api/v1/allocationProjects/", alloc, Backend.access(owner));
+        Backend.logIn(owner);
     }
 
     private Activity configuration() throws Exception {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AddForMembersActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.InternalProjectMemebersActivity;
@@ -51,17 +52,17 @@ public class ProjectMembersTest {
         JsonObject add = new JsonObject();
         add.addProperty("user_id", user.get("id").getAsInt());
         add.addProperty("project_id", project.get("id").getAsInt());
-        ProjectKit.call("POST", "api/v1/projectUsers/add_user/", add, ProjectKit.access(owner));
+        Backend.call("POST", "api/v1/projectUsers/add_user/", add, Backend.access(owner));
     }
 
     @Test
     public void creatorAddsAMemberFoundByMobile() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("成员项目"));
-        String name = ProjectKit.unique("新成员");
-        JsonObject user = ProjectKit.newUser(name);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("成员项目"));
+        String name = Backend.unique("新成员");
+        JsonObject user = Backend.newUser(name);
         String mobile = user.get("mobile").getAsString();
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         Activity members = members(project);
 
         ProjectKit.tap(members, R.id.ivAdds);
@@ -85,23 +86,23 @@ public class ProjectMembersTest {
 
     @Test
     public void membersAreBrowsedByDepartment() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("部门项目"));
-        String name = ProjectKit.unique("木工");
-        JsonObject worker = ProjectKit.newUser(name);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("部门项目"));
+        String name = Backend.unique("木工");
+        JsonObject worker = Backend.newUser(name);
         add(owner, project, worker);
         JsonObject department = new JsonObject();
         department.addProperty("organization_id", org.get("id").getAsInt());
         department.addProperty("project_id", project.get("id").getAsInt());
         department.addProperty("name", "木工班");
-        int departmentId = ProjectKit.call("POST", "api/v1/projectDepartments/", department, ProjectKit.access(owner))
+        int departmentId = Backend.call("POST", "api/v1/projectDepartments/", department, Backend.access(owner))
                 .getAsJsonObject("data").get("id").getAsInt();
         JsonObject move = new JsonObject();
         move.addProperty("id", ProjectKit.projectMember(project, worker).get("id").getAsInt());
         move.addProperty("department_id", departmentId);
-        ProjectKit.call("PUT", "api/v1/projectUsers/moveToDepartment/", move, ProjectKit.access(owner));
-        ProjectKit.signIn(owner);
+        Backend.call("PUT", "api/v1/projectUsers/moveToDepartment/", move, Backend.access(owner));
+        Backend.logIn(owner);
         Activity members = members(project);
         RecyclerView departments = members.findViewById(R.id.rvOrganizationMess);
         ProjectKit.waitForRows(departments, 1);
@@ -117,19 +118,19 @@ public class ProjectMembersTest {
 
     @Test
     public void organizationWideMembersScreenListsTopLevelDepartmentsOnly() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
         JsonObject top = new JsonObject();
         top.addProperty("organization_id", org.get("id").getAsInt());
         top.addProperty("name", "工程部");
-        int topId = ProjectKit.call("POST", "api/v1/orgDepartments/", top, ProjectKit.access(owner))
+        int topId = Backend.call("POST", "api/v1/orgDepartments/", top, Backend.access(owner))
                 .getAsJsonObject("data").get("id").getAsInt();
         JsonObject sub = new JsonObject();
         sub.addProperty("organization_id", org.get("id").getAsInt());
         sub.addProperty("name", "测量组");
         sub.addProperty("parent_id", topId);
-        ProjectKit.call("POST", "api/v1/orgDepartments/", sub, ProjectKit.access(owner));
-        ProjectKit.signIn(owner);
+        Backend.call("POST", "api/v1/orgDepartments/", sub, Backend.access(owner));
+        Backend.logIn(owner);
 
         Activity screen = Robolectric.buildActivity(ProjectMembersActivity.class, new Intent().putExtra("projectId", "")).setup().get();
         RecyclerView departments = screen.findViewById(R.id.rvOrganizationMess);
@@ -140,9 +141,9 @@ public class ProjectMembersTest {
 
     @Test
     public void mobileSearchWantsElevenDigitsOfARegisteredUser() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("成员项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("成员项目"));
+        Backend.logIn(owner);
         Activity search = Robolectric.buildActivity(SearchForMembersActivity.class,
                 new Intent().putExtra("projectId", project.get("id").getAsString())).setup().get();
         EditText field = search.findViewById(R.id.etSearch);
@@ -160,12 +161,12 @@ public class ProjectMembersTest {
 
     @Test
     public void memberSentOffSiteIsListedAsDepartedUntilBroughtBack() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("离场项目"));
-        String name = ProjectKit.unique("工人");
-        JsonObject worker = ProjectKit.newUser(name);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("离场项目"));
+        String name = Backend.unique("工人");
+        JsonObject worker = Backend.newUser(name);
         add(owner, project, worker);
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         Activity members = members(project);
         RecyclerView onSite = unassigned(members, 2);
 
@@ -184,13 +185,13 @@ public class ProjectMembersTest {
 
     @Test
     public void memberWithoutTheRightCannotSendOthersOffSite() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("离场项目"));
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("离场项目"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
         add(owner, project, member);
-        ProjectKit.signIn(member);
+        Backend.logIn(member);
         Activity screen = Robolectric.buildActivity(ProjectMembersItemActivity.class, new Intent()
                 .putExtra("projectId", project.get("id").getAsString()).putExtra("name", "未分配")
                 .putExtra("id", "").putExtra("type", "2")).setup().get();
@@ -201,7 +202,7 @@ public class ProjectMembersTest {
         ProjectKit.click(onSite, 0, R.id.tvEdit);
         assertEquals("暂未授权", ShadowToast.getTextOfLatestToast());
         ProjectKit.settle();
-        assertEquals(0, ProjectKit.get("api/v1/projectUsers/offline/?project_id=" + project.get("id").getAsInt(), owner)
+        assertEquals(0, Backend.get("api/v1/projectUsers/offline/?project_id=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().size());
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ArchivedActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -39,14 +40,14 @@ public class ProjectOverviewTest {
     }
 
     private static JsonObject stored(JsonObject project, JsonObject user) throws Exception {
-        return ProjectKit.get("api/v1/projects/" + project.get("id").getAsInt() + "/", user).getAsJsonObject();
+        return Backend.get("api/v1/projects/" + project.get("id").getAsInt() + "/", user).getAsJsonObject();
     }
 
     @Test
     public void creatorRenamesTheProjectOnTheOverview() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("概况项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("概况项目"));
+        Backend.logIn(owner);
         Activity screen = overview(project);
         assertEquals("房屋建筑", text(screen, R.id.tvType));
         assertEquals("在建", text(screen, R.id.tvState));
@@ -55,7 +56,7 @@ public class ProjectOverviewTest {
 
         ProjectKit.tap(screen, R.id.tvAdd);
         assertEquals("完成", text(screen, R.id.tvAdd));
-        String renamed = ProjectKit.unique("改名项目");
+        String renamed = Backend.unique("改名项目");
         ((EditText) screen.findViewById(R.id.etName)).setText(renamed);
         ProjectKit.tap(screen, R.id.tvAdd);
         AppHost.waitFor(() -> renamed.equals(stored(project, owner).get("name").getAsString()));
@@ -65,12 +66,12 @@ public class ProjectOverviewTest {
 
     @Test
     public void archivedProjectLeavesTheHomeListForTheArchive() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        String name = ProjectKit.unique("归档项目");
-        JsonObject project = ProjectKit.newProject(owner, org, name);
-        ProjectKit.newProject(owner, org, ProjectKit.unique("留下项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        String name = Backend.unique("归档项目");
+        JsonObject project = Backend.newProject(owner, org, name);
+        Backend.newProject(owner, org, Backend.unique("留下项目"));
+        Backend.logIn(owner);
         Activity screen = overview(project);
         ProjectKit.settle();
 
@@ -93,9 +94,9 @@ public class ProjectOverviewTest {
 
     @Test
     public void detailsTabShowsAndSavesTheMainInformation() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("详情项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("详情项目"));
+        Backend.logIn(owner);
         Activity screen = overview(project);
         ProjectKit.settle();
 
@@ -108,8 +109,8 @@ public class ProjectOverviewTest {
         ProjectKit.tap(screen, R.id.tvAdd);
 
         String query = "api/v1/ProjectMainInfo/?project_id=" + project.get("id").getAsInt();
-        AppHost.waitFor(() -> ProjectKit.call("GET", query, null, ProjectKit.access(owner)).get("code").getAsInt() == 200);
-        JsonObject info = ProjectKit.get(query, owner).getAsJsonObject();
+        AppHost.waitFor(() -> Backend.call("GET", query, null, Backend.access(owner)).get("code").getAsInt() == 200);
+        JsonObject info = Backend.get(query, owner).getAsJsonObject();
         assertEquals("330100209900001", info.get("projectPermitNO").getAsString());
         assertEquals(3000, info.get("total_area").getAsInt());
         Activity again = overview(project);
@@ -119,12 +120,12 @@ public class ProjectOverviewTest {
 
     @Test
     public void memberWithoutTheEditRightCannotEnterEditing() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("只读项目"));
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("只读项目"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
-        ProjectKit.signIn(member);
+        Backend.logIn(member);
         Activity screen = overview(project);
         ProjectKit.settle();
 

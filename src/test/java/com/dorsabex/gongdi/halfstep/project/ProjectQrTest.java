@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectHomeDetailsActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectZxingActivity;
@@ -41,9 +42,9 @@ public class ProjectQrTest {
 
     @Test
     public void projectPageOpensTheProjectsQrCodeWhichCarriesItsJoinCode() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("二维码项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("二维码项目"));
+        Backend.logIn(owner);
         Activity page = Robolectric.buildActivity(ProjectHomeDetailsActivity.class, new Intent()
                 .putExtra("name", project.get("name").getAsString())
                 .putExtra("projectId", project.get("id").getAsString())).setup().get();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AuthorityActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
@@ -68,16 +69,16 @@ public class ProjectRolesTest {
             info.add(new JsonPrimitive(code));
         }
         role.add("authInfo", info);
-        return ProjectKit.call("POST", "api/v1/role/role2project/", role, ProjectKit.access(owner))
+        return Backend.call("POST", "api/v1/role/role2project/", role, Backend.access(owner))
                 .getAsJsonObject("data").get("id").getAsInt();
     }
 
     @Test
     public void creatorOpensTheProjectFromHomeAndSeesEveryTool() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        String name = ProjectKit.unique("工具项目");
-        ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), name);
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        String name = Backend.unique("工具项目");
+        Backend.newProject(owner, Backend.newOrganization(owner), name);
+        Backend.logIn(owner);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rvDanger);
         ProjectKit.waitForRows(list, 1);
@@ -98,16 +99,16 @@ public class ProjectRolesTest {
 
     @Test
     public void memberSeesOnlyTheToolsOfTheirRoleAndNoneWithoutOne() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject org = ProjectKit.newOrganization(owner);
-        JsonObject project = ProjectKit.newProject(owner, org, ProjectKit.unique("角色项目"));
-        JsonObject member = ProjectKit.newUser(ProjectKit.unique("成员"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("角色项目"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         ProjectKit.joinOrganization(member, org, owner);
         JsonObject add = new JsonObject();
         add.addProperty("user_id", member.get("id").getAsInt());
         add.addProperty("project_id", project.get("id").getAsInt());
-        ProjectKit.call("POST", "api/v1/projectUsers/add_user/", add, ProjectKit.access(owner));
-        ProjectKit.signIn(member);
+        Backend.call("POST", "api/v1/projectUsers/add_user/", add, Backend.access(owner));
+        Backend.logIn(member);
 
         assertEquals("", tools(projectPage(project)));
 
@@ -115,7 +116,7 @@ public class ProjectRolesTest {
         JsonObject assign = new JsonObject();
         assign.addProperty("id", ProjectKit.projectMember(project, member).get("id").getAsInt());
         assign.addProperty("role_id", role);
-        ProjectKit.call("PUT", "api/v1/role/setProjectUserRole/", assign, ProjectKit.access(owner));
+        Backend.call("PUT", "api/v1/role/setProjectUserRole/", assign, Backend.access(owner));
         Activity page = projectPage(project);
         ProjectKit.waitForRows(page.findViewById(R.id.rvTwo), 1);
         assertEquals("通讯\n业主检查\n", tools(page));
@@ -123,13 +124,13 @@ public class ProjectRolesTest {
 
     @Test
     public void newRoleIsSavedWithTheSwitchedOnRightsAndListed() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("权限项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("权限项目"));
+        Backend.logIn(owner);
         Activity roles = roles(project);
 
         ProjectKit.tap(roles, R.id.ivAdd);
-        Activity add = ProjectKit.nextForResult(roles);
+        Activity add = Backend.nextForResult(roles);
         RecyclerView rights = add.findViewById(R.id.rvAuthorityName);
         ProjectKit.waitForRows(rights, 12);
         ProjectKit.tap(add, R.id.tvAdd);
@@ -140,12 +141,12 @@ public class ProjectRolesTest {
         ProjectKit.rows(rights);
         ProjectKit.tap(add, R.id.tvAdd);
         AppHost.waitFor(add::isFinishing);
-        ProjectKit.returnResult(roles, add);
+        Backend.returnResult(roles, add);
 
         RecyclerView list = roles.findViewById(R.id.rvAuthority);
         ProjectKit.waitForRows(list, 1);
         assertEquals("业主代表", ProjectKit.text(list, 0, R.id.tvName));
-        JsonObject saved = ProjectKit.get("api/v1/role/role2project/?project=" + project.get("id").getAsInt(), owner)
+        JsonObject saved = Backend.get("api/v1/role/role2project/?project=" + project.get("id").getAsInt(), owner)
                 .getAsJsonArray().get(0).getAsJsonObject();
         JsonArray info = saved.getAsJsonArray("authInfo");
         assertTrue(info.toString(), info.contains(new JsonPrimitive("1-100")) && info.contains(new JsonPrimitive("1-100-300")));
@@ -154,16 +155,16 @@ public class ProjectRolesTest {
 
     @Test
     public void editingARoleShowsItsRightsAndSavesTheChange() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("权限项目"));
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("权限项目"));
         int role = newRole(owner, project, "巡查员", "1-200", "1-200-100");
-        ProjectKit.signIn(owner);
+        Backend.logIn(owner);
         Activity roles = roles(project);
         RecyclerView list = roles.findViewById(R.id.rvAuthority);
         ProjectKit.waitForRows(list, 1);
 
         ProjectKit.click(list, 0, R.id.ivEdit);
-        Activity edit = ProjectKit.nextForResult(roles);
+        Activity edit = Backend.nextForResult(roles);
         RecyclerView rights = edit.findViewById(R.id.rvAuthorityName);
         ProjectKit.waitForRows(rights, 12);
         assertEquals("巡查员", ((TextView) edit.findViewById(R.id.etProjectName)).getText().toString());
@@ -172,16 +173,16 @@ public class ProjectRolesTest {
         ProjectKit.tap(edit, R.id.tvAdd);
         AppHost.waitFor(edit::isFinishing);
 
-        JsonArray info = ProjectKit.get("api/v1/role/role2project/" + role + "/", owner).getAsJsonObject().getAsJsonArray("authInfo");
+        JsonArray info = Backend.get("api/v1/role/role2project/" + role + "/", owner).getAsJsonObject().getAsJsonArray("authInfo");
         assertTrue(info.toString(), info.contains(new JsonPrimitive("1-200")) && info.contains(new JsonPrimitive("1-301-100")));
         assertEquals(4, info.size());
     }
 
     @Test
     public void projectRightsListComesFromTheBundledTreeAndKeepsSwitchedOnRights() throws Exception {
-        JsonObject owner = ProjectKit.newUser(ProjectKit.unique("管理员"));
-        JsonObject project = ProjectKit.newProject(owner, ProjectKit.newOrganization(owner), ProjectKit.unique("权限项目"));
-        ProjectKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("权限项目"));
+        Backend.logIn(owner);
         Intent intent = new Intent().putExtra("projectId", project.get("id").getAsString());
         Activity screen = Robolectric.buildActivity(WithinTheProjectAuthorityActivity.class, intent).setup().get();
         RecyclerView rights = screen.findViewById(R.id.rvAuthorityName);

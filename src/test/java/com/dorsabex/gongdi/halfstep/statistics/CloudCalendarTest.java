@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CalendarView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.CloudCalendarActivity;
 import com.google.gson.JsonObject;
@@ -36,12 +37,12 @@ public class CloudCalendarTest {
 
     @Test
     public void calendarShowsTheMonthsCountsAndTodaysEvents() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject org = StatsKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject org = Backend.newOrganization(owner);
         JsonObject project = StatsKit.newProject(owner, org, 30.2, 120.2);
         StatsKit.inspect(owner, project, 1, "2099-01-01 00:00:00", 2, 1);
         StatsKit.inspect(owner, StatsKit.newProject(owner, org, 30.2, 120.2), 1, "2099-01-01 00:00:00", 1);
-        StatsKit.signIn(owner);
+        Backend.storeUser(Backend.access(owner));
 
         Activity screen = calendarOf(project);
         RecyclerView events = screen.findViewById(R.id.rvCalendar);
@@ -55,10 +56,10 @@ public class CloudCalendarTest {
 
     @Test
     public void pickingADayOfAnotherMonthShowsThatMonthAndDay() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = StatsKit.newProject(owner, StatsKit.newOrganization(owner), 30.2, 120.2);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = StatsKit.newProject(owner, Backend.newOrganization(owner), 30.2, 120.2);
         StatsKit.inspect(owner, project, 2, "2099-01-01 00:00:00", 1);
-        StatsKit.signIn(owner);
+        Backend.storeUser(Backend.access(owner));
         Activity screen = calendarOf(project);
         RecyclerView events = screen.findViewById(R.id.rvCalendar);
         AppHost.waitFor(() -> events.getAdapter().getItemCount() == 1);

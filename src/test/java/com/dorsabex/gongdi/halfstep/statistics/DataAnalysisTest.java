@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.DataAnalysis2Activity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.DataAnalysisActivity;
@@ -69,9 +70,9 @@ public class DataAnalysisTest {
 
     @Test
     public void dayTabShowsTodaysChecksAndHiddenDangersOfTheProject() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = inspectedProject(owner, StatsKit.newOrganization(owner));
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = inspectedProject(owner, Backend.newOrganization(owner));
+        Backend.storeUser(Backend.access(owner));
 
         Activity screen = open(project.get("id").getAsString(), "2");
         AppHost.waitFor(() -> "3".equals(StatsKit.text(screen, R.id.tvHdCount)));
@@ -87,12 +88,12 @@ public class DataAnalysisTest {
 
     @Test
     public void organizationVariantAddsUpEveryProjectOfTheOrganization() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主管"));
-        JsonObject org = StatsKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("主管"));
+        JsonObject org = Backend.newOrganization(owner);
         inspectedProject(owner, org);
         inspectedProject(owner, org);
-        inspectedProject(owner, StatsKit.newOrganization(owner));
-        StatsKit.signIn(owner);
+        inspectedProject(owner, Backend.newOrganization(owner));
+        Backend.storeUser(Backend.access(owner));
 
         Activity screen = open("", "1");
         AppHost.waitFor(() -> "6".equals(StatsKit.text(screen, R.id.tvHdCount)));
@@ -101,9 +102,9 @@ public class DataAnalysisTest {
 
     @Test
     public void upToNowTabShowsTotalsDelaysAndShares() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = inspectedProject(owner, StatsKit.newOrganization(owner));
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = inspectedProject(owner, Backend.newOrganization(owner));
+        Backend.storeUser(Backend.access(owner));
         Activity screen = open(project.get("id").getAsString(), "2");
 
         tab(screen, 3);
@@ -120,9 +121,9 @@ public class DataAnalysisTest {
 
     @Test
     public void weekTabStepsWeekByWeekAndRedrawsTheBarsForTheWeekShown() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = inspectedProject(owner, StatsKit.newOrganization(owner));
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = inspectedProject(owner, Backend.newOrganization(owner));
+        Backend.storeUser(Backend.access(owner));
         Activity screen = open(project.get("id").getAsString(), "2");
         BarLineChartBase<?> bars = screen.findViewById(R.id.bc_re);
         tab(screen, 1);
@@ -151,9 +152,9 @@ public class DataAnalysisTest {
 
     @Test
     public void monthTabListsCheckItemsAndTheChartToggleShowsTheirQuestions() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = inspectedProject(owner, StatsKit.newOrganization(owner));
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = inspectedProject(owner, Backend.newOrganization(owner));
+        Backend.storeUser(Backend.access(owner));
         Activity screen = open(project.get("id").getAsString(), "2");
         RecyclerView items = screen.findViewById(R.id.rvProgressMoon);
 
@@ -171,9 +172,9 @@ public class DataAnalysisTest {
 
     @Test
     public void aProjectWithoutInspectionsShowsZerosAndNoCheckItems() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject project = StatsKit.newProject(owner, StatsKit.newOrganization(owner), 30.2, 120.2);
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject project = StatsKit.newProject(owner, Backend.newOrganization(owner), 30.2, 120.2);
+        Backend.storeUser(Backend.access(owner));
         Activity screen = open(project.get("id").getAsString(), "2");
         AppHost.waitFor(() -> "0".equals(StatsKit.text(screen, R.id.tvCheckCount)));
         assertEquals("0", StatsKit.text(screen, R.id.tvHdCount));

@@ -6,6 +6,7 @@ import android.view.View;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectMapActivity;
 import com.google.gson.JsonObject;
@@ -36,13 +37,13 @@ public class MapCentreTest {
 
     @Test
     public void mapCentreShowsTheOrganizationsTotalsAndAMarkerPerProject() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        JsonObject org = StatsKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        JsonObject org = Backend.newOrganization(owner);
         JsonObject first = StatsKit.newProject(owner, org, 30.25, 120.17);
         JsonObject second = StatsKit.newProject(owner, org, 30.28, 120.12);
         StatsKit.inspect(owner, first, 1, "2099-01-01 00:00:00", 2, 1);
-        StatsKit.inspect(owner, StatsKit.newProject(owner, StatsKit.newOrganization(owner), 30.3, 120.1), 1, "2099-01-01 00:00:00", 2);
-        StatsKit.signIn(owner);
+        StatsKit.inspect(owner, StatsKit.newProject(owner, Backend.newOrganization(owner), 30.3, 120.1), 1, "2099-01-01 00:00:00", 2);
+        Backend.storeUser(Backend.access(owner));
 
         Activity screen = Robolectric.buildActivity(ProjectMapActivity.class).setup().get();
         AMap map = ((MapView) screen.findViewById(R.id.mapView)).getMap();
@@ -58,11 +59,11 @@ public class MapCentreTest {
 
     @Test
     public void tappingAProjectMarkerShowsThatProjectsSummary() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        JsonObject org = StatsKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        JsonObject org = Backend.newOrganization(owner);
         JsonObject project = StatsKit.newProject(owner, org, 30.25, 120.17);
         StatsKit.inspect(owner, project, 2, "2099-01-01 00:00:00", 1, 1, 2);
-        StatsKit.signIn(owner);
+        Backend.storeUser(Backend.access(owner));
         Activity screen = Robolectric.buildActivity(ProjectMapActivity.class).setup().get();
         AMap map = ((MapView) screen.findViewById(R.id.mapView)).getMap();
         AppHost.waitFor(() -> map.getMapScreenMarkers().size() == 1);

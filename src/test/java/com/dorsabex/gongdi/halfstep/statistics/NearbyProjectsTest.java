@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectDetailsActivity;
 import com.dorsabex.gongdi.halfstep.activity.pop.RadarViewDialogActivity;
@@ -40,13 +41,13 @@ public class NearbyProjectsTest {
 
     @Test
     public void listsTheOrganizationsProjectsNearbyNearestFirstAndOpensOne() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        JsonObject org = StatsKit.newOrganization(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        JsonObject org = Backend.newOrganization(owner);
         JsonObject farther = StatsKit.newProject(owner, org, LAT + 0.0108, LNG);
         JsonObject nearest = StatsKit.newProject(owner, org, LAT + 0.0027, LNG);
         StatsKit.newProject(owner, org, LAT + 0.45, LNG);
-        StatsKit.newProject(owner, StatsKit.newOrganization(owner), LAT, LNG);
-        StatsKit.signIn(owner);
+        StatsKit.newProject(owner, Backend.newOrganization(owner), LAT, LNG);
+        Backend.storeUser(Backend.access(owner));
         here();
 
         Activity screen = Robolectric.buildActivity(RadarViewDialogActivity.class).setup().get();
@@ -65,9 +66,9 @@ public class NearbyProjectsTest {
 
     @Test
     public void noProjectNearbyShowsTheEmptyNote() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("安全员"));
-        StatsKit.newProject(owner, StatsKit.newOrganization(owner), LAT + 0.1, LNG);
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("安全员"));
+        StatsKit.newProject(owner, Backend.newOrganization(owner), LAT + 0.1, LNG);
+        Backend.storeUser(Backend.access(owner));
         here();
 
         Activity screen = Robolectric.buildActivity(RadarViewDialogActivity.class).setup().get();
@@ -78,7 +79,7 @@ public class NearbyProjectsTest {
 
     @Test
     public void withoutALocationFixItAsksToWaitAndCloses() throws Exception {
-        StatsKit.signIn(StatsKit.newUser(StatsKit.unique("安全员")));
+        Backend.storeUser(Backend.access(Backend.newUser(Backend.unique("安全员"))));
         PreferencesUtil.saveObject("latlng", null);
 
         Activity screen = Robolectric.buildActivity(RadarViewDialogActivity.class).setup().get();

@@ -9,82 +9,38 @@ import android.widget.TextView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.Marker;
 
-import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
-import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
-import com.google.gson.Gson;
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.AppHost;
 
 /**
- * People, organizations, projects and inspections made straight against the backend stand-in (as
- * other phones would make them), the signed-in user, and small screen helpers.
+ * Organizations, projects and inspections made straight against the backend stand-in (as other
+ * phones would make them), and small screen helpers.
  */
 final class StatsKit {
 
-    private static final AtomicInteger SEQ = new AtomicInteger();
-
     private StatsKit() {
-    }
-
-    static String unique(String prefix) {
-        return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
-    }
-
-    /** Registers a user by SMS code under this name; returns the sign-in data (id, access, mobile). */
-    static JsonObject newUser(String name) throws IOException {
-        String mobile = String.format("16%05d%04d", System.nanoTime() % 100000, SEQ.incrementAndGet() % 10000);
-        call("GET", "api/v1/public/smscode/?mobile=" + mobile, null, null);
-        JsonObject body = new JsonObject();
-        body.addProperty("mobile", mobile);
-        body.addProperty("code", AppHost.backend().sentSmsCode(mobile));
-        JsonObject token = call("POST", "api/v1/sms_registerLogin/", body, null).getAsJsonObject("data");
-        JsonObject names = new JsonObject();
-        names.addProperty("name", name);
-        names.addProperty("password", "pw123456");
-        call("PUT", "api/v1/set_namePassword/", names, access(token));
-        token.addProperty("name", name);
-        return token;
-    }
-
-    static String access(JsonObject token) {
-        return token.get("access").getAsString();
-    }
-
-    /** An organization the user creates (and so administers). */
-    static JsonObject newOrganization(JsonObject user) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("name", unique("监理中心"));
-        return call("POST", "api/v1/organization/", body, access(user)).getAsJsonObject("data");
     }
 
     /** A project of the organization at lat/lng, made by the user. */
     static JsonObject newProject(JsonObject user, JsonObject org, double lat, double lng) throws IOException {
         JsonObject body = new JsonObject();
-        body.addProperty("name", unique("统计项目"));
+        body.addProperty("name", Backend.unique("统计项目"));
         body.addProperty("organization_id", org.get("id").getAsInt());
         body.addProperty("type", 1);
         body.addProperty("state", 2);
-        body.addProperty("address_name", "杭州市滨江区统计路" + SEQ.incrementAndGet() + "号");
+        body.addProperty("address_name", "杭州市滨江区统计路" + Backend.unique("") + "号");
         body.addProperty("address_lat", lat);
         body.addProperty("address_lng", lng);
-        return call("POST", "api/v1/projects/", body, access(user)).getAsJsonObject("data");
+        return Backend.call("POST", "api/v1/projects/", body, Backend.access(user)).getAsJsonObject("data");
     }
 
     /** The owner adds the user to the project's members. */
@@ -92,7 +48,7 @@ final class StatsKit {
         JsonObject body = new JsonObject();
         body.addProperty("project_id", project.get("id").getAsInt());
         body.addProperty("user_id", user.get("id").getAsInt());
-        call("POST", "api/v1/projectUsers/add_user/", body, access(owner));
+        Backend.call("POST", "api/v1/projectUsers/add_user/", body, Backend.access(owner));
     }
 
     /** The user's phone reports where it is, as the home screen does every few minutes. */
@@ -102,7 +58,7 @@ final class StatsKit {
         fix.addProperty("lng", lng);
         fix.addProperty("organization_id", org.get("id").getAsInt());
         fix.addProperty("address_name", address);
-        call("POST", "api/v1/public/location/", fix, access(user));
+        Backend.call("POST", "api/v1/public/location/", fix, Backend.access(user));
     }
 
     /**
@@ -122,63 +78,27 @@ final class StatsKit {
             JsonArray questions = new JsonArray();
             questions.add(3);
             hd.add("question_set", questions);
-            pooled.add(call("POST", "api/v1/hd_pool/", hd, access(user)).getAsJsonObject("data").get("id"));
+            pooled.add(Backend.call("POST", "api/v1/hd_pool/", hd, Backend.access(user)).getAsJsonObject("data").get("id"));
         }
         JsonObject check = new JsonObject();
         check.add("hd_list", pooled);
-        return call("POST", "api/v1/checkInfo/", check, access(user)).getAsJsonObject("data");
-    }
-
-    static JsonElement get(String path, JsonObject user) throws IOException {
-        return call("GET", path, null, access(user)).get("data");
-    }
-
-    static JsonObject call(String method, String path, JsonObject json, String access) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backend().getBaseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (access != null) {
-            http.setRequestProperty("Authorization", "JWT " + access);
-        }
-        if (json != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buf.write(chunk, 0, n);
-            }
-        }
-        return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Keeps the user as the app's signed-in one, as the login screen stores it. */
-    static LoginEntity signIn(JsonObject user) throws IOException {
-        JsonObject me = get("api/v1/userInfo/", user).getAsJsonObject();
-        me.add("access", user.get("access"));
-        LoginEntity login = new Gson().fromJson(me, LoginEntity.class);
-        PreferencesUtil.saveObject("LOGIN", login);
-        return login;
+        return Backend.call("POST", "api/v1/checkInfo/", check, Backend.access(user)).getAsJsonObject("data");
     }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Clicks as a user would, then lets the main looper run (ButterKnife takes one click per turn). */
+    /** Clicks the view of the screen as a user would (AppHost.click). */
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
 
     static void tap(View view) {
-        if (!view.performClick()) {
+        if (!view.hasOnClickListeners()) {
             throw new AssertionError("nothing listens to " + view.getResources().getResourceEntryName(view.getId()));
         }
-        ShadowLooper.idleMainLooper();
+        AppHost.click(view);
     }
 
     /** The shown row of a list at position (the list is laid out first). */

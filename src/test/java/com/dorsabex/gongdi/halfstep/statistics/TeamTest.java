@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.TeamManagementActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.TrackSettingsActivity;
@@ -46,13 +47,13 @@ public class TeamTest {
 
     /** An owner's project with one more member, whose phone has reported where it is. */
     private void team() throws Exception {
-        owner = StatsKit.newUser(StatsKit.unique("项目经理"));
-        org = StatsKit.newOrganization(owner);
+        owner = Backend.newUser(Backend.unique("项目经理"));
+        org = Backend.newOrganization(owner);
         project = StatsKit.newProject(owner, org, 30.25, 120.17);
-        member = StatsKit.newUser(StatsKit.unique("巡查员"));
+        member = Backend.newUser(Backend.unique("巡查员"));
         StatsKit.addToProject(owner, project, member);
         StatsKit.locate(member, org, 30.2501, 120.1702, ADDRESS);
-        StatsKit.signIn(owner);
+        Backend.storeUser(Backend.access(owner));
     }
 
     private Activity open(Class<? extends Activity> type, Intent extras) {
@@ -88,7 +89,7 @@ public class TeamTest {
     @Test
     public void dialingFromAMembersWindowCallsThatMember() throws Exception {
         team();
-        JsonObject other = StatsKit.newUser(StatsKit.unique("质检员"));
+        JsonObject other = Backend.newUser(Backend.unique("质检员"));
         StatsKit.addToProject(owner, project, other);
         StatsKit.locate(other, org, 30.2601, 120.1802, "杭州市滨江区江南大道200号");
         Activity screen = open(TeamManagementActivity.class, new Intent());
@@ -157,7 +158,7 @@ public class TeamTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.waitFor(() -> actions.getAdapter().getItemCount() == 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()), StatsKit.text(screen, R.id.tvDate));
     }

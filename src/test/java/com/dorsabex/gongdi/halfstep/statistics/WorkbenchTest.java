@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.AuthorityActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.DataAnalysis2Activity;
@@ -50,40 +51,40 @@ public class WorkbenchTest {
 
     /** A new member of the organization, given a role with these permission codes by the owner. */
     private static JsonObject memberWithCodes(JsonObject owner, JsonObject org, String... codes) throws Exception {
-        JsonObject member = StatsKit.newUser(StatsKit.unique("成员"));
+        JsonObject member = Backend.newUser(Backend.unique("成员"));
         JsonObject code = new JsonObject();
         code.add("code", org.get("code"));
-        JsonObject asked = StatsKit.call("POST", "api/v1/organization/join/", code, StatsKit.access(member)).getAsJsonObject("data");
+        JsonObject asked = Backend.call("POST", "api/v1/organization/join/", code, Backend.access(member)).getAsJsonObject("data");
         JsonObject agree = new JsonObject();
         agree.add("id", asked.get("id"));
         agree.addProperty("state", 1);
-        StatsKit.call("PUT", "api/v1/joinOrgInfo/", agree, StatsKit.access(owner));
+        Backend.call("PUT", "api/v1/joinOrgInfo/", agree, Backend.access(owner));
         if (codes.length > 0) {
             JsonObject role = new JsonObject();
             role.add("organization", org.get("id"));
-            role.addProperty("name", StatsKit.unique("角色"));
+            role.addProperty("name", Backend.unique("角色"));
             JsonArray authInfo = new JsonArray();
             for (String c : codes) {
                 authInfo.add(c);
             }
             role.add("authInfo", authInfo);
             JsonObject set = new JsonObject();
-            set.add("role_id", StatsKit.call("POST", "api/v1/role/role2org/", role, StatsKit.access(owner)).getAsJsonObject("data").get("id"));
-            for (JsonElement m : StatsKit.get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray()) {
+            set.add("role_id", Backend.call("POST", "api/v1/role/role2org/", role, Backend.access(owner)).getAsJsonObject("data").get("id"));
+            for (JsonElement m : Backend.get("api/v1/orgDepartmentUsers/?organization_id=" + org.get("id").getAsInt(), owner).getAsJsonArray()) {
                 if (m.getAsJsonObject().get("user_id").getAsInt() == member.get("id").getAsInt()) {
                     set.add("id", m.getAsJsonObject().get("id"));
                 }
             }
-            StatsKit.call("PUT", "api/v1/role/setOrgUserRole/", set, StatsKit.access(owner));
+            Backend.call("PUT", "api/v1/role/setOrgUserRole/", set, Backend.access(owner));
         }
         return member;
     }
 
     @Test
     public void organizationCreatorGetsEveryTileAndTheyOpenDataAnalysisAndTheMap() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        StatsKit.newOrganization(owner);
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        Backend.newOrganization(owner);
+        Backend.storeUser(Backend.access(owner));
         Activity home = workbench();
         AppHost.waitFor(() -> count(home, R.id.rvFour) == 4);
 
@@ -99,9 +100,9 @@ public class WorkbenchTest {
 
     @Test
     public void aRolesCodesDecideWhichTilesAMemberGets() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        JsonObject org = StatsKit.newOrganization(owner);
-        StatsKit.signIn(memberWithCodes(owner, org, "2-401", "2-403", "2-300"));
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        JsonObject org = Backend.newOrganization(owner);
+        Backend.storeUser(Backend.access(memberWithCodes(owner, org, "2-401", "2-403", "2-300")));
         Activity home = workbench();
         AppHost.waitFor(() -> count(home, R.id.rvFour) == 1);
 
@@ -112,9 +113,9 @@ public class WorkbenchTest {
 
     @Test
     public void aMemberWithoutARoleGetsNoTiles() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        JsonObject org = StatsKit.newOrganization(owner);
-        StatsKit.signIn(memberWithCodes(owner, org));
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        JsonObject org = Backend.newOrganization(owner);
+        Backend.storeUser(Backend.access(memberWithCodes(owner, org)));
         Activity home = workbench();
         int[] turns = {0};
         AppHost.waitFor(() -> ++turns[0] > 60);
@@ -126,9 +127,9 @@ public class WorkbenchTest {
 
     @Test
     public void comingBackFromChangedPermissionsReloadsTheTilesWithoutDoublingThem() throws Exception {
-        JsonObject owner = StatsKit.newUser(StatsKit.unique("主任"));
-        StatsKit.newOrganization(owner);
-        StatsKit.signIn(owner);
+        JsonObject owner = Backend.newUser(Backend.unique("主任"));
+        Backend.newOrganization(owner);
+        Backend.storeUser(Backend.access(owner));
         Activity home = workbench();
         AppHost.waitFor(() -> count(home, R.id.rvFour) == 4);
 

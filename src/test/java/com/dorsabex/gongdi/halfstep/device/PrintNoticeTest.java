@@ -89,6 +89,7 @@ public class PrintNoticeTest {
             inked |= out[i] != 0;
         }
         assertTrue("the notice's text is printed", inked);
+        AppHost.waitFor(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -70,6 +70,20 @@ public class TodoTest {
     }
 
     @Test
+    public void withNoOpenHiddenDangerTheChecksStillShow() throws Exception {
+        Bench.Site site = Bench.site("无隐患负责人");
+        Bench.signIn(site.owner);
+        Bench.danger(site, site.owner, 2, 0, Backend.unique("已整改处"));
+
+        View todo = todoTab();
+        AppHost.waitFor(() -> AppHost.texts(todo).contains("暂无数据"));
+        Bench.settle();
+        AppHost.click(todo.findViewById(R.id.tvSwitch));
+        Bench.row(todo.findViewById(R.id.rvUpComin), site.projectName);
+        assertFalse(AppHost.texts(todo).contains("暂无数据"));
+    }
+
+    @Test
     public void theListNeedsTheToDoRight() throws Exception {
         Bench.Site site = Bench.site("待办管理员");
         String position = Backend.unique("电梯井口");

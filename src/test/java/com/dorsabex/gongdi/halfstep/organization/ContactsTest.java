@@ -125,6 +125,8 @@ public class ContactsTest {
         OrgKit.click(people(tab), OrgKit.find(people(tab), R.id.tvName, "待移除"), R.id.tvDelete);
 
         AppHost.waitFor(() -> OrgKit.member(org, leaver) == null);
+        AppHost.waitFor(() -> OrgKit.find(people(tab), R.id.tvName, "待移除") < 0);
+        assertEquals("移除管理员", names(people(tab)));
     }
 
     @Test

@@ -126,6 +126,22 @@ public class MemberTest {
     }
 
     @Test
+    public void projectConfigurationOffersSomeOrAllProjects() throws Exception {
+        AppHost.backend();
+        JsonObject owner = Backend.newUser("配置管理员");
+        JsonObject org = Backend.newOrganization(owner, Backend.unique("配置组织"));
+        int member = OrgKit.join(Backend.newUser("配置成员"), org, owner);
+        Backend.storeLogin(owner, org);
+        Activity card = card(member, "配置成员");
+
+        AppHost.click(card.findViewById(R.id.tvProjectConfiguration));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("项目配置\n部分项目\n全部项目\n", AppHost.texts(choice.getWindow().getDecorView()));
+        AppHost.click(choice.findViewById(R.id.rbMajor));
+        AppHost.waitFor(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void adminCorrectsAMembersName() throws Exception {
         AppHost.backend();
         JsonObject owner = Backend.newUser("改姓名人");

@@ -112,7 +112,7 @@ public class DataAnalysisTest {
         String shown = AppHost.texts(screen.findViewById(R.id.llRightNowOne));
         for (String line : new String[]{"总隐患数： 3个", "业主检查次数：1个", "监理巡查次数：1个", "延期整改：1个",
                 "延期复查：0个", "重大隐患：2个", "一般隐患：1个", "业主检查隐患：1个", "监理巡查隐患：2个",
-                "重大占比：0.6666666666666666 %", "检查占比：0.3333333333333333 %"}) {
+                "重大占比：66.66666666666666 %", "检查占比：33.33333333333333 %"}) {
             assertTrue(line + " in\n" + shown, shown.contains(line));
         }
         AppHost.waitFor(() -> "整改隐患数：3".equals(StatsKit.text(screen, R.id.tvHdCounts)));
@@ -139,6 +139,19 @@ public class DataAnalysisTest {
         StatsKit.tap(screen, R.id.tv1);
         assertEquals(lastWeek, StatsKit.text(screen, R.id.tvNumber));
         AppHost.waitFor(() -> values(bars, 0).equals(expectedBars(lastWeek)));
+
+        // Twenty weeks back cross a month's end in every way a week can: each range is the week
+        // shown, from its Monday to the Sunday after.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d");
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DATE, Calendar.MONDAY - monday.get(Calendar.DAY_OF_WEEK) - 7);
+        for (int i = 0; i < 20; i++) {
+            StatsKit.tap(screen, R.id.tv1);
+            monday.add(Calendar.DATE, -7);
+            Calendar sunday = (Calendar) monday.clone();
+            sunday.add(Calendar.DATE, 6);
+            assertEquals(day.format(monday.getTime()) + "—" + day.format(sunday.getTime()), StatsKit.text(screen, R.id.tvNumber));
+        }
     }
 
     /** The bars for a range "y-M-d—y-M-d" (end day whole): today's records only when today is inside. */

@@ -358,17 +358,15 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         // weekCalendarView.mCalendar. tv1 and tv2 step from this earlier week.
         tempCalendar.add(Calendar.DATE,-7);
         List<DateBean> weekDays = weekCalendarView.getWeekDays(tempCalendar);
-        for (int i = 0; i < list.size(); i++) {
-            // The first range runs from the second day of the previous week to the first day of
-            // the current week. The parts are joined as year-month-day with no zero padding.
-            startTime = weekDays.get(1).getYear() + "-" + weekDays.get(1).getMonth() + "-" + weekDays.get(1).getDay();
-            endTime = list.get(0).getYear() + "-" + list.get(0).getMonth() + "-" + list.get(0).getDay();
-            tvNumber.setText(weekDays.get(1).getYear() + "-" + weekDays.get(1).getMonth() + "-" + weekDays.get(1).getDay() + "" + "—" + list.get(0).getYear() + "-" + list.get(0).getMonth() + "-" + list.get(0).getDay());
-            if ("1".equals(type)) {
-                mPresenter.getOrgWeeksCheckCounts(String.valueOf(loginEntity.getOrganization()), startTime, endTime, loginEntity.getAccess());
-            } else {
-                mPresenter.getWeeksCheckCounts(projectId, startTime, endTime, loginEntity.getAccess());
-            }
+        // The first range runs from the second day of the previous week to the first day of
+        // the current week. The parts are joined as year-month-day with no zero padding.
+        startTime = weekDays.get(1).getYear() + "-" + weekDays.get(1).getMonth() + "-" + weekDays.get(1).getDay();
+        endTime = list.get(0).getYear() + "-" + list.get(0).getMonth() + "-" + list.get(0).getDay();
+        tvNumber.setText(weekDays.get(1).getYear() + "-" + weekDays.get(1).getMonth() + "-" + weekDays.get(1).getDay() + "" + "—" + list.get(0).getYear() + "-" + list.get(0).getMonth() + "-" + list.get(0).getDay());
+        if ("1".equals(type)) {
+            mPresenter.getOrgWeeksCheckCounts(String.valueOf(loginEntity.getOrganization()), startTime, endTime, loginEntity.getAccess());
+        } else {
+            mPresenter.getWeeksCheckCounts(projectId, startTime, endTime, loginEntity.getAccess());
         }
 
     }
@@ -419,31 +417,13 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 // range given to setRange. initData sets that range to 1000 days either side of
                 // today.
                 if (list.get(list.size() - 1).isSelectable()) {
+                    // The range runs from the week's second day to the day after its seventh;
+                    // Calendar carries that day into the next month or year.
                     Calendar c = Calendar.getInstance();
-                    // This calendar holds the current month with its day set two below the first
-                    // listed day. Calendar is lenient, so a day of 0 or less rolls back into the
-                    // previous month. For example, a first listed day of 10 gives 8, and a first
-                    // listed day of 28 gives 26.
-                    c.set(Calendar.DAY_OF_MONTH, list.get(0).getDay() - 2);
-                    int mDay = c.get(Calendar.DAY_OF_MONTH);
-                    // The end of the range takes its year and month from the sixth day and adds
-                    // one to the seventh day's day-of-month, so a seventh day of 14 gives 15. The
-                    // list must hold at least seven days, because indexes 0, 1, 5 and 6 are read.
-                    endTime = list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1);
-                    // When mDay is below the sixth day's day-of-month, the second day is treated
-                    // as being in the sixth day's month. With a first day of 10, mDay 8 against a
-                    // sixth day of 15 takes this branch. With a first day of 28, mDay 26 against a
-                    // sixth day of 2 does not.
-                    if (mDay < list.get(5).getDay()) {
-                        startTime = list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + list.get(1).getDay();
-                        tvNumber.setText(list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + list.get(1).getDay() + "" + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
-                    } else if (list.get(5).getMonth() == 1) {
-                        startTime = (list.get(5).getYear() - 1) + "-12-" + list.get(1).getDay();
-                        tvNumber.setText((list.get(5).getYear() - 1) + "-12-" + list.get(1).getDay() + "" + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
-                    } else {
-                        startTime = list.get(5).getYear() + "-" + (list.get(5).getMonth() - 1) + "-" + list.get(1).getDay();
-                        tvNumber.setText(list.get(5).getYear() + "-" + (list.get(5).getMonth() - 1) + "-" + list.get(1).getDay() + "" + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
-                    }
+                    c.set(list.get(6).getYear(), list.get(6).getMonth() - 1, list.get(6).getDay() + 1);
+                    startTime = list.get(1).getYear() + "-" + list.get(1).getMonth() + "-" + list.get(1).getDay();
+                    endTime = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+                    tvNumber.setText(startTime + "—" + endTime);
                     // The bar chart is redrawn by getWeeksCheckCounts or getOrgWeeksCheckCounts
                     // once the response arrives, not here.
                     if ("1".equals(type)) {
@@ -483,22 +463,13 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 // Going forward, the first day of the new week must be selectable, because that is
                 // the edge nearest the range limit.
                 if (list5.get(0).isSelectable()) {
-                    Calendar c = Calendar.getInstance();
                     // The range for the new week is worked out the same way as in the backward
-                    // step, with the same seven-day precondition.
-                    c.set(Calendar.DAY_OF_MONTH, list5.get(0).getDay() - 2);
-                    int mDay = c.get(Calendar.DAY_OF_MONTH);
-                    endTime = list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + (list5.get(6).getDay() + 1);
-                    if (mDay < list5.get(5).getDay()) {
-                        startTime = list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + list5.get(1).getDay();
-                        tvNumber.setText(list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + list5.get(1).getDay() + "" + "—" + list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + (list5.get(6).getDay() + 1));
-                    } else if (list5.get(5).getMonth() == 1) {
-                        startTime = (list5.get(5).getYear() - 1) + "-12-" + list5.get(1).getDay();
-                        tvNumber.setText((list5.get(5).getYear() - 1) + "-12-" + list5.get(1).getDay() + "" + "—" + list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + (list5.get(6).getDay() + 1));
-                    } else {
-                        startTime = list5.get(5).getYear() + "-" + (list5.get(5).getMonth() - 1) + "-" + list5.get(1).getDay();
-                        tvNumber.setText(list5.get(5).getYear() + "-" + (list5.get(5).getMonth() - 1) + "-" + list5.get(1).getDay() + "" + "—" + list5.get(5).getYear() + "-" + list5.get(5).getMonth() + "-" + (list5.get(6).getDay() + 1));
-                    }
+                    // step.
+                    Calendar c = Calendar.getInstance();
+                    c.set(list5.get(6).getYear(), list5.get(6).getMonth() - 1, list5.get(6).getDay() + 1);
+                    startTime = list5.get(1).getYear() + "-" + list5.get(1).getMonth() + "-" + list5.get(1).getDay();
+                    endTime = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+                    tvNumber.setText(startTime + "—" + endTime);
                     if ("1".equals(type)) {
                         mPresenter.getOrgWeeksCheckCounts(String.valueOf(loginEntity.getOrganization()), startTime, endTime, loginEntity.getAccess());
                     } else {
@@ -1140,11 +1111,11 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         tvhd_xc_count.setText("监理巡查隐患：" + checkEntity.getHd_jc_count() + "个");
 
 
-        // This gives a share between 0 and 1: 2 big and 6 normal give 2 / 8 = 0.25. If both counts
+        // This gives a percentage: 2 big and 6 normal give 100 * 2 / 8 = 25.0. If both counts
         // are 0, the double division yields NaN instead of throwing.
-        double MajorProportion = ((double) checkEntity.getBig_hd_count() / (double) (checkEntity.getNormal_hd_count() + checkEntity.getBig_hd_count()));
-        // This follows the same form: 3 all and 1 jc give 3 / 4 = 0.75.
-        double CheckPercentage = ((double) checkEntity.getHd_all_count() / (double) (checkEntity.getHd_jc_count() + checkEntity.getHd_all_count()));
+        double MajorProportion = 100 * ((double) checkEntity.getBig_hd_count() / (double) (checkEntity.getNormal_hd_count() + checkEntity.getBig_hd_count()));
+        // This follows the same form: 3 all and 1 jc give 100 * 3 / 4 = 75.0.
+        double CheckPercentage = 100 * ((double) checkEntity.getHd_all_count() / (double) (checkEntity.getHd_jc_count() + checkEntity.getHd_all_count()));
         tvMajorProportion.setText("重大占比：" + MajorProportion + " %");
         tvCheckPercentage.setText("检查占比：" + CheckPercentage + " %");
     }
@@ -1711,8 +1682,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         tvhd_xc_count.setText("监理巡查隐患：" + checkEntity.getHd_jc_count() + "个");
 
 
-        double MajorProportion = ((double) checkEntity.getBig_hd_count() / (double) (checkEntity.getNormal_hd_count() + checkEntity.getBig_hd_count()));
-        double CheckPercentage = ((double) checkEntity.getHd_all_count() / (double) (checkEntity.getHd_jc_count() + checkEntity.getHd_all_count()));
+        double MajorProportion = 100 * ((double) checkEntity.getBig_hd_count() / (double) (checkEntity.getNormal_hd_count() + checkEntity.getBig_hd_count()));
+        double CheckPercentage = 100 * ((double) checkEntity.getHd_all_count() / (double) (checkEntity.getHd_jc_count() + checkEntity.getHd_all_count()));
         tvMajorProportion.setText("重大占比：" + MajorProportion + " %");
         tvCheckPercentage.setText("检查占比：" + CheckPercentage + " %");
     }

@@ -542,6 +542,7 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
         orgDepartmentsEntityList.clear();
         mPresenter.getOrgDepartments(loginEntity.getOrganization(), loginEntity.getAccess());
         mPresenter.getJoinOrgInfo(String.valueOf(loginEntity.getOrganization()), loginEntity.getAccess());
+        mPresenter.getOrgDepartmentUsers(String.valueOf(loginEntity.getOrganization()), "", "", loginEntity.getAccess());
 
     }
 

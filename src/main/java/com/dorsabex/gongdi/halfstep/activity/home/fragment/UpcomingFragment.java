@@ -289,7 +289,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
 
         if (upcomingEntity.getLists() == null || upcomingEntity.getLists().size() == 0) {
             llNoData.setVisibility(View.VISIBLE);
-            rvListHiddenDanger.setVisibility(View.GONE);
+            rvUpComin.setVisibility(View.GONE);
             // An empty first page shows the empty view and stops. An empty later page falls
             // through, so loaded rows stay and pull-up is turned off below.
             if (page == 1) {
@@ -303,7 +303,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
         // below use the server's value.
         pagesize = upcomingEntity.getMaxpagesize();
         llNoData.setVisibility(View.GONE);
-        rvListHiddenDanger.setVisibility(View.VISIBLE);
+        rvUpComin.setVisibility(View.VISIBLE);
 
         if (upcomingEntity != null && upcomingEntity.getLists().size() > 0) {
             // Rows are appended for paging; onRefresh and change clear the list before asking for
@@ -334,7 +334,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
 
         if (hiddendangersEntity1.getLists() == null || hiddendangersEntity1.getLists().size() == 0) {
             llNoData.setVisibility(View.VISIBLE);
-            rvUpComin.setVisibility(View.GONE);
+            rvListHiddenDanger.setVisibility(View.GONE);
             // Same rule as the check-info list: an empty first page shows the empty view and
             // returns, while an empty later page keeps the loaded rows.
             if (page == 1) {
@@ -347,7 +347,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
         // Server page size replaces pagesize for later requests and the last-page test.
         pagesize = hiddendangersEntity1.getMaxpagesize();
         llNoData.setVisibility(View.GONE);
-        rvUpComin.setVisibility(View.VISIBLE);
+        rvListHiddenDanger.setVisibility(View.VISIBLE);
 
         if (hiddendangersEntity1 != null && hiddendangersEntity1.getLists().size() > 0) {
             // Appended for paging; cleared by onRefresh and change before page 1 is requested.
@@ -455,6 +455,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
                 page = 1;
                 isBtn = false;
                 listsAdd.clear();
+                mGroupListReplacer2.showOriginalLayout();
                 pullToRefreshViewTwo.setVisibility(View.GONE);
                 pullToRefreshView.setVisibility(View.VISIBLE);
                 mPresenter.getTodoListHd(String.valueOf(loginEntity.getOrganization()), String.valueOf(page), String.valueOf(pagesize), loginEntity.getAccess());
@@ -463,6 +464,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
                 page = 1;
                 isBtn = true;
                 lists.clear();
+                mGroupListReplacer.showOriginalLayout();
                 pullToRefreshViewTwo.setVisibility(View.VISIBLE);
                 pullToRefreshView.setVisibility(View.GONE);
                 mPresenter.getTodoListCheckInfo(String.valueOf(loginEntity.getOrganization()), String.valueOf(page), String.valueOf(pagesize), loginEntity.getAccess());

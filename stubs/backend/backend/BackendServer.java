@@ -356,8 +356,8 @@ public class BackendServer {
                 return ok(coll.equals(CHECK_INFO) ? notice(record) : record);
             case "PUT":
             case "PATCH":
-                if (coll.equals(ORG_USERS)) {
-                    return ok(putOrgMember(record, c.body));
+                if (coll.equals(ORG_USERS) || coll.equals(PROJECT_USERS)) {
+                    return ok(putMember(record, c.body));
                 }
                 merge(record, c.body);
                 return ok(record);
@@ -537,6 +537,7 @@ public class BackendServer {
         actions.put("GET api/v1/checktables/all/", this::checktablesTree);
         actions.put("POST api/v1/hd_pool/", this::addToHdPool);
         actions.put("POST " + CHECK_INFO, this::createCheckInfo);
+        actions.put("GET " + HIDDEN_DANGERS, this::hiddenDangers);
         actions.put("POST " + HIDDEN_DANGERS, c -> judgeHiddenDanger(c, "review", 4, 4));
         actions.put("POST api/v1/hiddenDangers/audit/", c -> judgeHiddenDanger(c, "audit", 0, 5));
         actions.put("GET api/v1/hiddenDangers/hd_state_count/", this::hdStateCount);
@@ -1037,8 +1038,11 @@ public class BackendServer {
         return ok(gson.toJsonTree(out));
     }
 
-    /** PutOrgdepartmentEntity {name, company_name, position}: the position is the member's, name and company its user's. */
-    private JsonObject putOrgMember(JsonObject member, JsonObject fields) {
+    /**
+     * PutOrgdepartmentEntity {name, company_name, position} on an organization's or a project's
+     * member: the position is the member's, name and company its user's.
+     */
+    private JsonObject putMember(JsonObject member, JsonObject fields) {
         JsonObject user = row(USERS, member.get("user_id"));
         for (String key : new String[]{"name", "company_name"}) {
             if (fields.has(key) && user != null) {
@@ -1444,6 +1448,22 @@ public class BackendServer {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /** Hidden dangers as filtered, where state 1 (awaiting rectification) takes in the rejected ones (3), which await it again. */
+    private JsonObject hiddenDangers(Call c) {
+        Map<String, String> query = new HashMap<>(c.query);
+        boolean rectify = "1".equals(query.get("state"));
+        if (rectify) {
+            query.remove("state");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject hd : filter(HIDDEN_DANGERS, query)) {
+            if (!rectify || num(hd, "state") == 1 || num(hd, "state") == 3) {
+                out.add(hd);
+            }
+        }
+        return ok(page(c.path, out, c.query));
     }
 
     /** Hidden dangers not yet done (state other than 0). */

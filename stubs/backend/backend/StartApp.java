@@ -2,7 +2,8 @@
  * The start: runs the app in Robolectric as Android would (MyApplication, then the LAUNCHER activity
  * of the manifest) against the backend stand-in seeded from stubs/backend/seed.json, accepts the
  * privacy terms, signs in as the seed's demo user and prints each screen shown with its texts
- * (PNGs under target/screens). Run with the README's start command; not part of the tests.
+ * (PNGs under target/screens), Home once the seed project is listed. Run with the README's start
+ * command; not part of the tests.
  */
 package backend;
 
@@ -46,6 +47,8 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.edPassword)).setText("demo1234");
         AppHost.click(login.findViewById(R.id.tvSubmit));
 
-        AppHost.show(AppHost.next(login));
+        Activity home = AppHost.next(login);
+        AppHost.waitFor(() -> AppHost.texts(home.getWindow().getDecorView()).contains("示例住宅项目一期"));
+        AppHost.show(home);
     }
 }

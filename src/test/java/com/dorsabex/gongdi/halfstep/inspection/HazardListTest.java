@@ -53,6 +53,7 @@ public class HazardListTest {
 
         Activity list = hazardList(site, check, 2, 0);
         Bench.row(list.findViewById(R.id.rvListHiddenDanger), rectify);
+        Bench.row(list.findViewById(R.id.rvListHiddenDanger), rejected);
         assertFalse(Bench.shows(list, review));
         TextView toRectify = list.findViewById(R.id.tvToBeRectifiedCount);
         AppHost.waitFor(() -> "2".contentEquals(toRectify.getText()));

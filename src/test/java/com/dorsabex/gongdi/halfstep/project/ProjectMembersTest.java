@@ -14,6 +14,7 @@ import com.dorsabex.gongdi.halfstep.activity.home.activity.InternalProjectMemebe
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectMembersActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectMembersItemActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SearchForMembersActivity;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.WithinTheProjectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -82,6 +83,39 @@ public class ProjectMembersTest {
 
         assertNotNull(ProjectKit.projectMember(project, user));
         assertTrue(ProjectKit.rows(unassigned(members, 2)).contains(name));
+    }
+
+    /** Edits the field of the member's screen through its editor, as a user would. */
+    private static void edit(Activity card, int field, String value) throws Exception {
+        ProjectKit.tap(card, field);
+        Activity editor = Backend.nextForResult(card);
+        ((EditText) editor.findViewById(R.id.etName)).setText(value);
+        ProjectKit.tap(editor, R.id.tvAdd);
+        Backend.returnResult(card, editor);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editedNameAndCompanyShowOnTheMembersScreen() throws Exception {
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("编辑项目"));
+        JsonObject worker = Backend.newUser(Backend.unique("施工员"));
+        add(owner, project, worker);
+        Backend.logIn(owner);
+        Activity card = Robolectric.buildActivity(WithinTheProjectActivity.class, new Intent()
+                .putExtra("id", ProjectKit.projectMember(project, worker).get("id").getAsInt())
+                .putExtra("projectId", project.get("id").getAsString())).setup().get();
+        AppHost.waitFor(() -> worker.get("name").getAsString().equals(text(card, R.id.tvName)));
+        ProjectKit.settle();
+
+        edit(card, R.id.tvName, "钢筋工甲");
+        AppHost.waitFor(() -> "钢筋工甲".equals(text(card, R.id.tvName)));
+        edit(card, R.id.tvCompany, "示例劳务公司");
+        AppHost.waitFor(() -> "示例劳务公司".equals(text(card, R.id.tvCompany)));
+        assertEquals("钢筋工甲", text(card, R.id.tvName));
     }
 
     @Test

@@ -68,6 +68,11 @@ final class ProjectKit {
         return holder.itemView;
     }
 
+    /** The text of the screen's view id. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The text of the view id in the shown row at position. */
     static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();

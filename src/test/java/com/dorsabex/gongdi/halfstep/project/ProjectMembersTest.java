@@ -94,10 +94,6 @@ public class ProjectMembersTest {
         Backend.returnResult(card, editor);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editedNameAndCompanyShowOnTheMembersScreen() throws Exception {
         JsonObject owner = Backend.newUser(Backend.unique("管理员"));
@@ -108,14 +104,14 @@ public class ProjectMembersTest {
         Activity card = Robolectric.buildActivity(WithinTheProjectActivity.class, new Intent()
                 .putExtra("id", ProjectKit.projectMember(project, worker).get("id").getAsInt())
                 .putExtra("projectId", project.get("id").getAsString())).setup().get();
-        AppHost.waitFor(() -> worker.get("name").getAsString().equals(text(card, R.id.tvName)));
+        AppHost.waitFor(() -> worker.get("name").getAsString().equals(ProjectKit.text(card, R.id.tvName)));
         ProjectKit.settle();
 
         edit(card, R.id.tvName, "钢筋工甲");
-        AppHost.waitFor(() -> "钢筋工甲".equals(text(card, R.id.tvName)));
+        AppHost.waitFor(() -> "钢筋工甲".equals(ProjectKit.text(card, R.id.tvName)));
         edit(card, R.id.tvCompany, "示例劳务公司");
-        AppHost.waitFor(() -> "示例劳务公司".equals(text(card, R.id.tvCompany)));
-        assertEquals("钢筋工甲", text(card, R.id.tvName));
+        AppHost.waitFor(() -> "示例劳务公司".equals(ProjectKit.text(card, R.id.tvCompany)));
+        assertEquals("钢筋工甲", ProjectKit.text(card, R.id.tvName));
     }
 
     @Test

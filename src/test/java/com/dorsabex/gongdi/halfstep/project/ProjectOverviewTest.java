@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
@@ -31,12 +30,8 @@ public class ProjectOverviewTest {
     private static Activity overview(JsonObject project) throws Exception {
         Activity screen = Robolectric.buildActivity(ProjectOverviewActivity.class,
                 new Intent().putExtra("projectId", project.get("id").getAsString())).setup().get();
-        AppHost.waitFor(() -> project.get("code").getAsString().equals(text(screen, R.id.tvId)));
+        AppHost.waitFor(() -> project.get("code").getAsString().equals(ProjectKit.text(screen, R.id.tvId)));
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static JsonObject stored(JsonObject project, JsonObject user) throws Exception {
@@ -49,13 +44,13 @@ public class ProjectOverviewTest {
         JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("概况项目"));
         Backend.logIn(owner);
         Activity screen = overview(project);
-        assertEquals("房屋建筑", text(screen, R.id.tvType));
-        assertEquals("在建", text(screen, R.id.tvState));
-        assertEquals("未归档", text(screen, R.id.tvArchive));
+        assertEquals("房屋建筑", ProjectKit.text(screen, R.id.tvType));
+        assertEquals("在建", ProjectKit.text(screen, R.id.tvState));
+        assertEquals("未归档", ProjectKit.text(screen, R.id.tvArchive));
         ProjectKit.settle();
 
         ProjectKit.tap(screen, R.id.tvAdd);
-        assertEquals("完成", text(screen, R.id.tvAdd));
+        assertEquals("完成", ProjectKit.text(screen, R.id.tvAdd));
         String renamed = Backend.unique("改名项目");
         ((EditText) screen.findViewById(R.id.etName)).setText(renamed);
         ProjectKit.tap(screen, R.id.tvAdd);
@@ -78,7 +73,7 @@ public class ProjectOverviewTest {
         ProjectKit.tap(screen, R.id.tvAdd);
         ProjectKit.tap(screen, R.id.tvArchive);
         ProjectKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvArchived));
-        assertEquals("归档", text(screen, R.id.tvArchive));
+        assertEquals("归档", ProjectKit.text(screen, R.id.tvArchive));
         ProjectKit.tap(screen, R.id.tvAdd);
         AppHost.waitFor(() -> stored(project, owner).has("is_archive") && stored(project, owner).get("is_archive").getAsBoolean());
 
@@ -115,7 +110,7 @@ public class ProjectOverviewTest {
         assertEquals(3000, info.get("total_area").getAsInt());
         Activity again = overview(project);
         ProjectKit.tap(again, R.id.rlFinish);
-        AppHost.waitFor(() -> "1000".equals(text(again, R.id.etUndergroundArea)));
+        AppHost.waitFor(() -> "1000".equals(ProjectKit.text(again, R.id.etUndergroundArea)));
     }
 
     @Test
@@ -131,7 +126,7 @@ public class ProjectOverviewTest {
 
         ProjectKit.tap(screen, R.id.tvAdd);
         ProjectKit.tap(screen, R.id.tvArchive);
-        assertEquals("编辑", text(screen, R.id.tvAdd));
+        assertEquals("编辑", ProjectKit.text(screen, R.id.tvAdd));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -129,8 +129,7 @@ public class HomeDialog extends Dialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TextView tvName = view.findViewById(R.id.tvNames);
-                // state takes the tapped id even when the tap deselects the row, so a deselected
-                // item is still what confirm reports.
+                // state takes the tapped id; a tap that deselects the row clears it below.
                 state = String.valueOf(homeDialogAdapter.getData().get(position).getId());
                 if (positionOne != -1 && positionOne != position) {
                     homeDialogAdapter.notifyItemChanged(positionOne);
@@ -138,6 +137,7 @@ public class HomeDialog extends Dialog {
                 // Selection is read from the view's selected flag, not from the entity.
                 if (tvName.isSelected()) {
                     checkpointcategoryEntityList.get(position).setCheck(false);
+                    state = "";
                     tvName.setTextColor(Color.parseColor("#333333"));
                     tvName.setBackgroundResource(R.drawable.bg_gray_line_360dp);
                     tvName.setSelected(false);
@@ -167,6 +167,7 @@ public class HomeDialog extends Dialog {
                 }
                 if (tvName.isSelected()) {
                     homeDialogAdapter2.getData().get(position).setCheck(false);
+                    inspection = "";
                     tvName.setTextColor(Color.parseColor("#333333"));
                     tvName.setBackgroundResource(R.drawable.bg_gray_line_360dp);
                     tvName.setSelected(false);
@@ -201,6 +202,7 @@ public class HomeDialog extends Dialog {
                 }
                 if (tvName.isSelected()) {
                     homeDialogAdapter3.getData().get(position).setCheck(false);
+                    inspection = "";
                     tvName.setTextColor(Color.parseColor("#333333"));
                     tvName.setBackgroundResource(R.drawable.bg_gray_line_360dp);
                     tvName.setSelected(false);

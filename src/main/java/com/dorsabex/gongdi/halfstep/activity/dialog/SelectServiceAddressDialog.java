@@ -195,7 +195,6 @@ public class SelectServiceAddressDialog extends Dialog {
         //默认加载第一个数据 郊区等
         AreaCityListEntity.ChildrenBeanX childrenBeanX = children.get(0);
         List<AreaCityListEntity.ChildrenBeanX.ChildrenBean> children1 = childrenBeanX.getChildren();
-        children1.addAll(children1);
         recycleViewRegion.setHasFixedSize(true);
         recycleViewRegion.setLayoutManager(new LinearLayoutManager(context));
         recycleViewRegion.setAdapter(regionAdapter = new AreaSelectAdapter(context, children1));

@@ -123,9 +123,6 @@ public class AddCheckActivityNextV2 extends MvpBaseActivity<CheckListContract.Pr
     LocationCityEntity locationCityEntity;
     @Override
     protected int getLayoutId() {
-        // Registering here lets the sticky subscriber below receive the selected-user list once
-        // this screen exists.
-        EventBus.getDefault().register(this);
         return R.layout.activity_add_check_next_v2;
     }
 
@@ -168,6 +165,10 @@ public class AddCheckActivityNextV2 extends MvpBaseActivity<CheckListContract.Pr
         if (check_type == 1) {
             llGrade.setVisibility(View.VISIBLE);
         }
+
+        // Registering here, after the lists and adapters exist, lets the sticky subscriber below
+        // receive the selected-user list.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -565,6 +566,15 @@ public class AddCheckActivityNextV2 extends MvpBaseActivity<CheckListContract.Pr
     private void filemanager(String data, final int type, final int position) {
         Gson gson = new Gson();
         FileSignpicsEntity fileSignpicsEntity = gson.fromJson(data, FileSignpicsEntity.class);
+        if (fileSignpicsEntity == null || fileSignpicsEntity.getData() == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
         FilemanagerEntity filemanagerEntity = new FilemanagerEntity();
         filemanagerEntity.setPath(fileSignpicsEntity.getData().getPath());
         filemanagerEntity.setName(fileSignpicsEntity.getData().getName());

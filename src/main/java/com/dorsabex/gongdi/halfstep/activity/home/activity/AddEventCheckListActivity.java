@@ -203,6 +203,7 @@ public class AddEventCheckListActivity extends MvpBaseActivity<CheckListContract
     public void postHdPoolBatchDelete(Object response) {
         // Clear before refetching, because getHdPool appends.
         hdpoolProjectIdEntityList.clear();
+        eventAdapter.notifyDataSetChanged();
         mPresenter.getHdPool(projectId, String.valueOf(check_type), loginEntity.getAccess());
 
     }
@@ -321,6 +322,7 @@ public class AddEventCheckListActivity extends MvpBaseActivity<CheckListContract
         // An item was edited: reload the pool from an empty list.
         if (requestCode == 2 && resultCode == 1) {
             hdpoolProjectIdEntityList.clear();
+            eventAdapter.notifyDataSetChanged();
             mPresenter.getHdPool(projectId, String.valueOf(check_type), loginEntity.getAccess());
         }
 

@@ -44,6 +44,7 @@ public class AddPeopleActivity extends MvpBaseActivity<CheckListContract.Present
     private String state;
     private LoginEntity loginEntity;
     private List<ProjectOutSysUsersItemEntity> users = new ArrayList<>();
+    private boolean usersLoaded;
 
     @Override
     protected int getLayoutId() {
@@ -93,6 +94,11 @@ public class AddPeopleActivity extends MvpBaseActivity<CheckListContract.Present
             showToast("请输入正确的手机号");
             return;
         }
+        if (!usersLoaded) {
+            mPresenter.getprojectOutsysUsers(projectId, loginEntity.getAccess());
+            showToast("人员列表加载中，请稍后再试");
+            return;
+        }
         List<ProjectOutSysUsersEntity.sysout_users> list = new ArrayList<>();
         for (ProjectOutSysUsersItemEntity user : users) {
             ProjectOutSysUsersEntity.sysout_users item = new ProjectOutSysUsersEntity.sysout_users();
@@ -125,6 +131,7 @@ public class AddPeopleActivity extends MvpBaseActivity<CheckListContract.Present
     @Override
     public void getprojectOutsysUsers(List<ProjectOutSysUsersItemEntity> usersEntities) {
         users = usersEntities;
+        usersLoaded = true;
     }
 
     @Override

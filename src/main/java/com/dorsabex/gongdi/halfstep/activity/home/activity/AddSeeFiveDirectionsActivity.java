@@ -60,6 +60,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
     private List<FiveInfoHomeEntity.seeside> fiveInfoHomeEntities4;
     private List<FiveInfoHomeEntity.seeside> fiveInfoHomeEntities5;
     private List<FiveInfoEntity.fiveInfo> fiveInfoList;
+    private boolean fiveInfoLoaded;
     /**
      * Outgoing subs for cType 1 to 5. For the edited type, the new values go in first and the
      * remaining existing entries follow.
@@ -75,7 +76,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
      */
     public static void start(Context activity, String projectId, int type, String title, String name, String projectname, String mobile) {
         // These extra keys must match the ones read in initView. name, projectname and mobile must
-        // be non-null whenever any category has entries, or the comparison on submit throws
+        // be non-null whenever the edited category has entries, or the comparison on submit throws
         // NullPointerException.
         Intent intent = new Intent(activity, AddSeeFiveDirectionsActivity.class);
         intent.putExtra("projectId", projectId);
@@ -129,7 +130,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
     @Override
     protected void initData() {
         // The loaded entries arrive in getFiveInfo. Until they do, the buckets are empty and a
-        // submit sends only the edited entry.
+        // submit is ignored.
         mPresenter.getFiveInfo(projectId, loginEntity.getAccess());
     }
 
@@ -151,6 +152,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
         // Each sub is bucketed by its cType; any value outside 1 to 5 is dropped. The company is
         // stored as projectname, the field the submit compares against. Each call appends, and the
         // buckets are not cleared first.
+        fiveInfoLoaded = true;
         for (int i = 0; i < fiveInfoEntity.size(); i++) {
             if (fiveInfoEntity.get(i).getcType() == 1) {
                 for (int j = 0; j < fiveInfoEntity.get(i).getSubs().size(); j++) {
@@ -204,9 +206,17 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                 finish();
                 break;
             case R.id.tvAdd:
-                // Only fiveInfoList is cleared on each click. The seeside lists and the buckets
+                if (!fiveInfoLoaded) {
+                    break;
+                }
+                // fiveInfoList and the seeside lists start empty on each click. The buckets
                 // keep whatever earlier clicks left in them.
                 fiveInfoList.clear();
+                seesideList1 = new ArrayList<>();
+                seesideList2 = new ArrayList<>();
+                seesideList3 = new ArrayList<>();
+                seesideList4 = new ArrayList<>();
+                seesideList5 = new ArrayList<>();
                 FiveInfoEntity.fiveInfo info = new FiveInfoEntity.fiveInfo();
                 // The edited entry becomes the first sub of its type. info is queued here only
                 // when that type has no existing entries. Otherwise the matching block below
@@ -270,7 +280,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                 // For each non-empty type, in order 1 to 5, entries equal to the launch values on
                 // projectname, name and mobile are dropped and the rest are sent. Example: type 2
                 // holds A, B, C and B is edited to B'; type 2 is then sent as B', A, C. The match
-                // is applied in every type, not only the edited one.
+                // is applied only in the edited type.
                 if (fiveInfoHomeEntities1 != null && fiveInfoHomeEntities1.size() > 0) {
                     if (this.type == 1) {
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities1.iterator();
@@ -305,7 +315,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities1.iterator();
                         while (it1.hasNext()) {
                             FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
+                            if (this.type == 1 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
                                 it1.remove();
                             }
                         }
@@ -345,7 +355,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities2.iterator();
                         while (it1.hasNext()) {
                             FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
+                            if (this.type == 2 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
                                 it1.remove();
                             }
                         }
@@ -385,7 +395,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities3.iterator();
                         while (it1.hasNext()) {
                             FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
+                            if (this.type == 3 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
                                 it1.remove();
                             }
                         }
@@ -425,7 +435,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities4.iterator();
                         while (it1.hasNext()) {
                             FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
+                            if (this.type == 4 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
                                 it1.remove();
                             }
                         }
@@ -465,7 +475,7 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities5.iterator();
                         while (it1.hasNext()) {
                             FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
+                            if (this.type == 5 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
                                 it1.remove();
                             }
                         }

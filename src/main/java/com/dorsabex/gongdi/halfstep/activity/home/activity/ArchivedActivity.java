@@ -70,7 +70,8 @@ public class ArchivedActivity extends MvpBaseActivity<HomeFragmentContract.Prese
     protected void onResume() {
         super.onResume();
         // The list is emptied before the request, so the reply replaces the rows instead of
-        // appending to them. page keeps whatever value it had.
+        // appending to them. page starts again from 1.
+        page = 1;
         inspectPointList.clear();
         // Nothing is requested until initView has read the stored login.
         if (loginEntity!=null){
@@ -94,6 +95,7 @@ public class ArchivedActivity extends MvpBaseActivity<HomeFragmentContract.Prese
                 // The retry action checks only the organization. loginEntity itself is expected to
                 // be non-null here.
                 if (loginEntity.getOrganization() != null) {
+                    page = 1;
                     inspectPointList.clear();
                     mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), "","","",String.valueOf(page),String.valueOf(pagesize), 2,loginEntity.getAccess());
                 }
@@ -253,11 +255,13 @@ public class ArchivedActivity extends MvpBaseActivity<HomeFragmentContract.Prese
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the check. Past the last page no request is sent, and page stays
-        // advanced until the next refresh.
-        page = page + 1;
-        if (page<=pages){
+        // The check happens before the increment. On the last page no request is sent and the
+        // pull animation is ended here.
+        if (page<pages){
+            page = page + 1;
             mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), "","","",String.valueOf(page),String.valueOf(pagesize), 2,loginEntity.getAccess());
+        }else {
+            pullToRefreshView.onFinishLoading();
         }
     }
 }

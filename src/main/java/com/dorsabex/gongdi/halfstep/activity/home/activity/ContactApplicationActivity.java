@@ -172,6 +172,8 @@ public class ContactApplicationActivity extends
                 // The clear is needed because getJoinOrgInfo appends. Without it each tab switch
                 // would duplicate every entry.
                 joinOrganizationEntityList.clear();
+                contactApplicationAdapter.notifyDataSetChanged();
+                contactApplicationMessAdapter.notifyDataSetChanged();
                 mPresenter.getJoinOrgInfo(loginEntity.getOrganization() + "", loginEntity.getAccess());
 
 
@@ -185,6 +187,8 @@ public class ContactApplicationActivity extends
                 smartHiddenDanger.setVisibility(View.VISIBLE);
                 smartHiddenDangerMess.setVisibility(View.GONE);
                 joinOrganizationEntityList.clear();
+                contactApplicationAdapter.notifyDataSetChanged();
+                contactApplicationMessAdapter.notifyDataSetChanged();
                 mPresenter.getJoinOrgInfo(loginEntity.getOrganization() + "", loginEntity.getAccess());
 
                 tvWait.setTextColor(getResources().getColor(R.color.color_222222));
@@ -258,6 +262,8 @@ public class ContactApplicationActivity extends
         // After an agree or refuse, the list is emptied and fetched again so it matches the
         // server. The clear keeps the appended result from holding stale rows.
         joinOrganizationEntityList.clear();
+        contactApplicationAdapter.notifyDataSetChanged();
+        contactApplicationMessAdapter.notifyDataSetChanged();
         mPresenter.getJoinOrgInfo(loginEntity.getOrganization() + "", loginEntity.getAccess());
     }
 

@@ -151,14 +151,14 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
     private String[] titles = {"日分析", "周分析", "月分析", "至今"};
     private ArrayList<String> data;
     /**
-     * These scratch lists are reused by every line-chart callback, and each callback clears them
-     * before filling them.
+     * These scratch lists are filled by every line-chart callback, and each callback replaces them
+     * with new lists before filling them, so no chart shares its entries with another.
      */
     List<Entry> entries1 = new ArrayList<>();
     List<Entry> entries2 = new ArrayList<>();
     /**
-     * This row list is shared by the week, month and up-to-now adapters. Each check-item callback
-     * clears it and refills it.
+     * This row list is filled by the check-item callbacks, and each adapter receives its own copy
+     * of it. Each check-item callback clears it and refills it.
      */
     private List<MonthlyAnalysisEntity> monthlyAnalysisEntityList = new ArrayList<>();
     DataAnalysisWeekAdapter dataAnalysisWeekAdapter;
@@ -217,21 +217,21 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         loginEntity = PreferencesUtil.getObject("LOGIN", LoginEntity.class);
 
         //周
-        dataAnalysisWeekAdapter = new DataAnalysisWeekAdapter(this, monthlyAnalysisEntityList);
-        // The adapter created above is built over monthlyAnalysisEntityList, the same list
-        // instance the month and up-to-now adapters receive.
+        dataAnalysisWeekAdapter = new DataAnalysisWeekAdapter(this, new ArrayList<MonthlyAnalysisEntity>());
+        // The adapter created above is built over its own list, separate from the lists the
+        // month and up-to-now adapters receive.
         rvProgressWeek.setLayoutManager(new LinearLayoutManager(this));
         rvProgressWeek.setAdapter(dataAnalysisWeekAdapter);
         dataAnalysisWeekAdapter.notifyDataSetChanged();
 
         //月
-        dataAnalysisMoonAdapter = new DataAnalysisAdapter(this, monthlyAnalysisEntityList);
+        dataAnalysisMoonAdapter = new DataAnalysisAdapter(this, new ArrayList<MonthlyAnalysisEntity>());
         rvProgressMoon.setLayoutManager(new LinearLayoutManager(this));
         rvProgressMoon.setAdapter(dataAnalysisMoonAdapter);
         dataAnalysisMoonAdapter.notifyDataSetChanged();
 
         //至今
-        dataAnalysisRightnowAdapter = new DataAnalysisAdapter(this, monthlyAnalysisEntityList);
+        dataAnalysisRightnowAdapter = new DataAnalysisAdapter(this, new ArrayList<MonthlyAnalysisEntity>());
         rvProgressRightnow.setLayoutManager(new LinearLayoutManager(this));
         rvProgressRightnow.setAdapter(dataAnalysisRightnowAdapter);
         dataAnalysisRightnowAdapter.notifyDataSetChanged();
@@ -566,8 +566,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
     @Override
     public void getDays(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         tvCheckCount.setText(dayEntityList.get(dayEntityList.size() - 1).getCheck_count() + "");
         tvHdCount.setText(dayEntityList.get(dayEntityList.size() - 1).getHd_count() + "");
         // x is the list position. Both entries at one index carry the same tag: a time T with 3
@@ -622,11 +622,11 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         leftAxis.setEnabled(true);
 
         // Each axis keeps only the last maximum set on it. The ceiling therefore ends up at twice
-        // set2's largest value, so a largest hd count of 5 gives an axis top of 10.
+        // the larger of both sets' largest values, so a largest count of 5 gives an axis top of 10.
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartDay.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -697,8 +697,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
     @Override
     public void getMonths(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         int check_count = 0;
         int hd_count = 0;
         for (DayEntity data : dayEntityList) {
@@ -760,11 +760,11 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         YAxis leftAxis = mLineChartMoon.getAxisLeft();
         leftAxis.setEnabled(true);
 
-        // As in the day chart, the last calls win, so the ceiling is twice set2's largest value.
+        // As in the day chart, the ceiling is twice the larger of both sets' largest values.
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartMoon.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -829,8 +829,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
     @Override
     public void getRightNows(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         int check_count = 0;
         int hd_count = 0;
         for (DayEntity data : dayEntityList) {
@@ -892,8 +892,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartMoon2.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -992,8 +992,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
             }
         }
-        // The adapter is handed the shared list that was just refilled.
-        dataAnalysisMoonAdapter.setNewData(monthlyAnalysisEntityList);
+        // The adapter is handed its own copy of the list that was just refilled.
+        dataAnalysisMoonAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisMoonAdapter.notifyDataSetChanged();
     }
 
@@ -1033,7 +1033,7 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
             }
         }
-        dataAnalysisWeekAdapter.setNewData(monthlyAnalysisEntityList);
+        dataAnalysisWeekAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisWeekAdapter.notifyDataSetChanged();
     }
 
@@ -1151,14 +1151,14 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         }
         // The single row is added once, after the loop, whichever list typeRightnow chose.
         monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
-        dataAnalysisRightnowAdapter.setNewData(monthlyAnalysisEntityList);
+        dataAnalysisRightnowAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisRightnowAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void getOrgDays(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         tvCheckCount.setText(dayEntityList.get(dayEntityList.size() - 1).getCheck_count() + "");
         tvHdCount.setText(dayEntityList.get(dayEntityList.size() - 1).getHd_count() + "");
         for (int i = 0; i < dayEntityList.size(); i++) {
@@ -1210,11 +1210,11 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
         YAxis leftAxis = mLineChartDay.getAxisLeft();
         leftAxis.setEnabled(true);
 
-        // The last calls win here too, so the ceiling is twice set2's largest value.
+        // Here too the ceiling is twice the larger of both sets' largest values.
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartDay.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -1278,8 +1278,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
     @Override
     public void getOrgMonths(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         int check_count = 0;
         int hd_count = 0;
         for (DayEntity data : dayEntityList) {
@@ -1341,8 +1341,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartMoon.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -1404,8 +1404,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
     @Override
     public void getOrRightNows(List<DayEntity> dayEntityList) {
-        entries1.clear();
-        entries2.clear();
+        entries1 = new ArrayList<>();
+        entries2 = new ArrayList<>();
         int check_count = 0;
         int hd_count = 0;
         for (DayEntity data : dayEntityList) {
@@ -1469,8 +1469,8 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
 
         rightAxis.setAxisMaximum(set1.getYMax() * 2);
         leftAxis.setAxisMaximum(set1.getYMax() * 2);
-        rightAxis.setAxisMaximum(set2.getYMax() * 2);
-        leftAxis.setAxisMaximum(set2.getYMax() * 2);
+        rightAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
+        leftAxis.setAxisMaximum(Math.max(set1.getYMax(), set2.getYMax()) * 2);
 
         XAxis xAxis = mLineChartMoon2.getXAxis();
         xAxis.setTextColor(Color.parseColor("#333333"));
@@ -1568,7 +1568,7 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
             }
         }
-        dataAnalysisMoonAdapter.setNewData(monthlyAnalysisEntityList);
+        dataAnalysisMoonAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisMoonAdapter.notifyDataSetChanged();
     }
 
@@ -1608,7 +1608,7 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
                 monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
             }
         }
-        dataAnalysisWeekAdapter.setNewData(monthlyAnalysisEntityList);
+        dataAnalysisWeekAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisWeekAdapter.notifyDataSetChanged();
     }
 
@@ -1717,7 +1717,7 @@ public class DataAnalysis2Activity extends MvpBaseActivity<DataAnalysisContract.
             }
         }
         monthlyAnalysisEntityList.add(monthlyAnalysisEntity);
-        dataAnalysisRightnowAdapter.setNewData(monthlyAnalysisEntityList);
+        dataAnalysisRightnowAdapter.setNewData(new ArrayList<>(monthlyAnalysisEntityList));
         dataAnalysisRightnowAdapter.notifyDataSetChanged();
     }
 

@@ -196,7 +196,7 @@ public class DataAnalysisActivity extends BaseActivity {
         xAxis.setLabelCount(13);
         xAxis.setAxisLineWidth(1);//设置X轴的宽度
         xAxis.setGridColor(Color.parseColor("#00000000"));//设置网格线颜色透明
-        xAxis.setTextColor(R.drawable.bg_view);
+        xAxis.setTextColor(Color.parseColor("#333333"));//x轴刻度颜色
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {

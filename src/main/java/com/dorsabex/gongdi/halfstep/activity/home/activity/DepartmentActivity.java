@@ -222,6 +222,8 @@ public class DepartmentActivity extends MvpBaseActivity<DepartmentContract.Prese
         });
     }
 
+    private boolean authOrgRequested;
+
     private void Myauthorg() {
         //鉴权企业
         Log.i("FJOEJFIEF", "SJFIDJI:" + loginEntity.getOrganization());
@@ -245,18 +247,19 @@ public class DepartmentActivity extends MvpBaseActivity<DepartmentContract.Prese
     }
 
     /**
-     * Parses either permission response. Code 500 always re-requests the organization permissions,
-     * whichever request produced the response. Any other code stores getData() as text and applies
-     * it on the main thread 200 ms later.
+     * Parses either permission response. The first code 500 requests the organization permissions,
+     * whichever request produced the response. Any other code, or a second 500, stores getData() as
+     * text and applies it on the main thread 200 ms later.
      */
     private void getMyauthorg(String data) {
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + data);
         Gson gson = new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
-        if (authEntity.getCode() == 500) {
+        if (authEntity.getCode() == 500 && !authOrgRequested) {
+            authOrgRequested = true;
             Myauthorg();
         } else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             // String.valueOf turns null data into "null". runnable treats that case by its first
             // character, "n".
             dates = String.valueOf(authEntity.getData());

@@ -367,13 +367,15 @@ public class DepartmentSelectionActivity extends MvpBaseActivity<DepartmentContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A choice made in a child level closes this level too, passing it up the chain. Only
-        // department_id is forwarded; department_name is not. A child always sets an intent with
+        // A choice made in a child level closes this level too, passing it up the chain. Both
+        // department_id and department_name are forwarded. A child always sets an intent with
         // code 2, so data is present here.
         if (requestCode == 1 && resultCode == 2) {
             int department_id = data.getIntExtra("department_id", 0);
+            String department_name = data.getStringExtra("department_name");
             Intent intent = new Intent();
             intent.putExtra("department_id", department_id);
+            intent.putExtra("department_name", department_name);
             setResult(2, intent);
             finish();
         }

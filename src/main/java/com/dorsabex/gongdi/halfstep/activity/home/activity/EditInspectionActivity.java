@@ -205,6 +205,7 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
         if (!hasPermissionsGranted(VIDEO_PERMISSIONS)) {
             if (CheckPermission.getRecordState() != 1) {
                 requestVideoPermissions();
+                initTimeDialog();
             } else {
                 initTimeDialog();
             }
@@ -228,11 +229,14 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
                 requestPermission();
             } else {
                 List<String> urls = new ArrayList<>();
-                // The server path is read at the same position as in photoList. This relies on
-                // filemanagerEntities holding uploaded files in the same order as the tiles they
-                // belong to.
-                urls.add(filemanagerEntities.get(position).getPath());
-                startActivity(new Intent(EditInspectionActivity.this, ImageViewerActivity.class).putStringArrayListExtra("urls", (ArrayList<String>) urls).putExtra("position", position));
+                // Position indexes the upload results. Until that many uploads have finished
+                // there is no entry to open, so a toast is shown instead.
+                if (position < filemanagerEntities.size() && !TextUtils.isEmpty(filemanagerEntities.get(position).getPath())) {
+                    urls.add(filemanagerEntities.get(position).getPath());
+                    startActivity(new Intent(EditInspectionActivity.this, ImageViewerActivity.class).putStringArrayListExtra("urls", (ArrayList<String>) urls).putExtra("position", position));
+                } else {
+                    showToast("上传处理中……");
+                }
             }
         });
         addPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -240,7 +244,7 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
                 case R.id.ivDelete://关闭按钮
                     // Deletion uses the server path for the uploaded list and the tile url for the
                     // grid, both taken at the tapped position.
-                    deleteImage(filemanagerEntities.get(position).getPath(), photoList.get(position).getUrl());
+                    deleteImage(position < filemanagerEntities.size() ? filemanagerEntities.get(position).getPath() : "", photoList.get(position).getUrl());
                     break;
             }
         });
@@ -324,9 +328,9 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
             }
         }
 
-        // A list of 8 entries after removal is treated as a full grid that has just lost an item.
-        // The add tile is appended again so the user can refill the freed slot.
-        if (photoList.size() == 8) {
+        // A list of 8 entries with no trailing add tile after removal is a full grid that has just
+        // lost an item. The add tile is appended again so the user can refill the freed slot.
+        if (photoList.size() == 8 && photoList.get(7).getUrl() != null) {
             photoList.add(new FileBean(true));
             eventBean.setFileList(photoList);
         }
@@ -920,9 +924,9 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
 
     private void initPicker() {
 
-        // The picker may only fill what is left of the 9 slots, counted from uploaded files. For
-        // example, 3 uploaded files leave a maximum of 6 to select.
-        int mix = 9 - filemanagerEntities.size();
+        // The picker may only fill what is left of the 9 slots, counted from the shown tiles
+        // without the add tile. For example, 3 tiles leave a maximum of 6 to select.
+        int mix = 10 - photoList.size();
         ImagePicker.getInstance()
                 .setTitle("相册与视频") // 设置标题
                 .showImage(true) // 是否展示图片
@@ -1183,11 +1187,15 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp runs this callback on a background thread. That is why onFailure needs
-                // runOnUiThread for its toast, and why filemanager appends to the list from off
-                // the main thread.
-                String str = response.body().string();
+                // runOnUiThread for its toast, and why filemanager is posted to the main thread.
+                final String str = response.body().string();
 
-                filemanager(str);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        filemanager(str);
+                    }
+                });
             }
         });
     }
@@ -1203,6 +1211,9 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
         // Only the returned path and name are kept. The path is what is later sent as an image and
         // matched on deletion.
         FileSignpicsEntity fileSignpicsEntity = gson.fromJson(str, FileSignpicsEntity.class);
+        if (fileSignpicsEntity == null || fileSignpicsEntity.getData() == null) {
+            return;
+        }
         FilemanagerEntity filemanagerEntity = new FilemanagerEntity();
         filemanagerEntity.setPath(fileSignpicsEntity.getData().getPath());//设置路径
         filemanagerEntity.setName(fileSignpicsEntity.getData().getName());//文件名

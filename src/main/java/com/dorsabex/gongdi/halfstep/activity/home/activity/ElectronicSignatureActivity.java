@@ -90,7 +90,7 @@ public class ElectronicSignatureActivity extends BaseActivity {
                     if (checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // The timestamp is precise to the second, so two saves in the same second
                         // get the same file name.
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date());
                         String fileName = "Sign_" + timeStamp + ".jpg";
                         try {
                             String path = signView.save(mediaStorageDir.getPath(),fileName);

@@ -186,12 +186,13 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
 
         //请求录音权限
         if (hasPermissionsGranted(VIDEO_PERMISSIONS) || CheckPermission.getRecordState() == 1) {
-            // The date dialog is built only when the video permissions are already held. On the
-            // request path timeSelectDialog stays null, which is why the tvTime click checks it.
             initTimeDialog();
         } else {
             //请求录音权限
             requestVideoPermissions();
+            // The list holds a permission only the system is granted, so the date dialog is
+            // built on this path too.
+            initTimeDialog();
         }
     }
 
@@ -231,7 +232,7 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
                     case R.id.ivDelete:
                         // The first argument is the uploaded server path and the second the local
                         // URL, matching deleteImage's url and path parameters in that order.
-                        deleteImage(filemanagerEntities.get(position).getPath(), photoList.get(position).getUrl());
+                        deleteImage(position < filemanagerEntities.size() ? filemanagerEntities.get(position).getPath() : "", photoList.get(position).getUrl());
                         break;
                     default:
                         break;
@@ -505,9 +506,9 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
     };
 
     private void initPicker() {
-        // Remaining slots, counted from finished uploads only. For example, 3 uploads give a limit
-        // of 6 picks. Pending uploads are not counted.
-        int mix = 9 - filemanagerEntities.size();
+        // Remaining slots, counted from the shown tiles without the add tile. For example, 3 tiles
+        // give a limit of 6 picks. Pending uploads are counted too.
+        int mix = 10 - photoList.size();
         ImagePicker.getInstance()
                 .setTitle("相册与视频")//设置标题
                 .showImage(true)//是否展示图片
@@ -850,7 +851,17 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body is read once here and passed on for parsing.
                 String data = response.body().string();
-                filemanager(data);
+                boolean successful = response.isSuccessful();
+                EventRejectActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!successful) {
+                            Toast.makeText(EventRejectActivity.this, "失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        filemanager(data);
+                    }
+                });
             }
         });
 
@@ -864,6 +875,10 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
 
         Gson gson = new Gson();
         FileSignpicsEntity fileSignpicsEntity = gson.fromJson(data, FileSignpicsEntity.class);
+        if (fileSignpicsEntity == null || fileSignpicsEntity.getData() == null) {
+            Toast.makeText(EventRejectActivity.this, "失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FilemanagerEntity filemanagerEntity = new FilemanagerEntity();
         filemanagerEntity.setPath(fileSignpicsEntity.getData().getPath());
         filemanagerEntity.setName(fileSignpicsEntity.getData().getName());

@@ -54,8 +54,10 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -77,6 +79,8 @@ public class FeedbackActivity extends BaseActivity {
     private AddEventPhotoAdapter addPhotoAdapter;
     private List<FileBean> photoList = new ArrayList<>();
     private List<FilemanagerEntity> filemanagerEntities = new ArrayList<>();
+    private final Map<FileBean, FilemanagerEntity> tileUploads = new IdentityHashMap<>();
+    private FileBean uploadTile;
 
     private Dialog headDialog;
     /**
@@ -119,9 +123,13 @@ public class FeedbackActivity extends BaseActivity {
                 requestPermission();
             } else {
                 //查看
+                FilemanagerEntity uploaded = tileUploads.get(photoList.get(position));
+                if (uploaded == null) {
+                    return;
+                }
                 List<String> list = new ArrayList<>();
-                // The viewer reads the uploaded path at the same position as the tapped tile.
-                list.add(filemanagerEntities.get(position).getPath());
+                // The viewer reads the uploaded path linked to the tapped tile.
+                list.add(uploaded.getPath());
                 startActivity(new Intent(this, ImageViewerActivity.class).putStringArrayListExtra("urls", (ArrayList<String>) list));
             }
         });
@@ -129,7 +137,8 @@ public class FeedbackActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.ivDelete:
                     //删除
-                    deleteImage(filemanagerEntities.get(position).getPath(), photoList.get(position).getUrl());
+                    FilemanagerEntity uploaded = tileUploads.remove(photoList.get(position));
+                    deleteImage(uploaded == null ? null : uploaded.getPath(), photoList.get(position).getUrl());
                     break;
             }
         });
@@ -149,9 +158,9 @@ public class FeedbackActivity extends BaseActivity {
                 iterator.remove();
             }
         }
-        // Size 8 after removal is read as a full grid that just lost an item, so the add tile is
-        // appended back.
-        if (photoList.size() == 8) {
+        // Size 8 with no trailing add tile after removal is a full grid that just lost an item, so
+        // the add tile is appended back.
+        if (photoList.size() == 8 && photoList.get(7).getUrl() != null) {
             photoList.add(new FileBean(true));
         }
         addPhotoAdapter.setNewData(photoList);
@@ -159,7 +168,7 @@ public class FeedbackActivity extends BaseActivity {
         Iterator<FilemanagerEntity> deleteSign = filemanagerEntities.iterator();
         while (deleteSign.hasNext()) {
             FilemanagerEntity student = deleteSign.next();
-            if (url.equals(student.getPath())) {
+            if (url != null && url.equals(student.getPath())) {
                 deleteSign.remove();
             }
         }
@@ -239,9 +248,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void initPicker() {
-        // The picker limit is what remains of 9 after finished uploads, e.g. 3 uploaded allows 6
-        // more. Uploads still in flight are not counted.
-        int mix = 9 - filemanagerEntities.size();
+        // The picker limit is what remains of 9 after the shown tiles, not counting the add tile,
+        // e.g. 3 tiles allow 6 more. Tiles still uploading are counted too.
+        int mix = 10 - photoList.size();
         Log.i("FJKDSJKFJKEFE", "FJIEJFIE:" + mix);
         ImagePicker.getInstance()
                 .setTitle("相册与视频")//设置标题
@@ -309,6 +318,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void upImage(File file) {
         Log.v("uri", "take-photoDDDDD=" + file);
+        final FileBean tile = uploadTile;
 
         // OkHttp runs these callbacks off the main thread, so the failure toast is posted with
         // runOnUiThread.
@@ -330,18 +340,34 @@ public class FeedbackActivity extends BaseActivity {
                 // onResponse for HTTP error statuses, so every reply body reaches filemanager for
                 // parsing.
                 String sign1 = response.body().string();
-                filemanager(sign1);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int before = filemanagerEntities.size();
+                        filemanager(sign1);
+                        if (filemanagerEntities.size() > before) {
+                            if (photoList.contains(tile)) {
+                                tileUploads.put(tile, filemanagerEntities.get(before));
+                            } else {
+                                filemanagerEntities.remove(before);
+                            }
+                        }
+                    }
+                });
             }
         });
     }
 
     /**
-     * Parses the upload reply and keeps its path and name. It runs on the OkHttp thread, and
+     * Parses the upload reply and keeps its path and name. It runs on the main thread, and
      * entries are appended in the order replies arrive.
      */
     private void filemanager(String sign) {
         Gson gson = new Gson();
         FileSignpicsEntity entity = gson.fromJson(sign, FileSignpicsEntity.class);
+        if (entity == null || entity.getData() == null) {
+            return;
+        }
         FilemanagerEntity entityss = new FilemanagerEntity();
         entityss.setPath(entity.getData().getPath());
         entityss.setName(entity.getData().getName());
@@ -381,6 +407,7 @@ public class FeedbackActivity extends BaseActivity {
                         addPhotoAdapter.notifyDataSetChanged();
                         File file = new File(path);
                         // Videos are uploaded as recorded, without compression.
+                        uploadTile = fileBean;
                         upImage(file);
                     }
                 } else {
@@ -404,6 +431,7 @@ public class FeedbackActivity extends BaseActivity {
                         photoList.add(photoList.size() - 1, fileBean);
                     }
                     addPhotoAdapter.notifyDataSetChanged();
+                    uploadTile = fileBean;
                     upFile(Uri);
                 }
         }
@@ -440,6 +468,7 @@ public class FeedbackActivity extends BaseActivity {
                                 photoList.add(photoList.size() - 1, fileBean);
                             }
                             addPhotoAdapter.notifyDataSetChanged();
+                            uploadTile = fileBean;
                             upImage(file);
                         } else {
                             showToast("视频太大，无法上传");
@@ -461,6 +490,7 @@ public class FeedbackActivity extends BaseActivity {
                         photoList.add(photoList.size() - 1, fileBean);
                     }
                     addPhotoAdapter.notifyDataSetChanged();
+                    uploadTile = fileBean;
                     upFile(Uri);
                 }
             }

@@ -89,7 +89,7 @@ public class GlobalAuthorityEditActivity extends BaseActivity {
                         String check1 = globalAuthorityEditAdapter.getData().get(position).getCheck();
                         if (!TextUtils.isEmpty(check1)) {
                             String checkNme = globalAuthorityEditAdapter.getData().get(position).getCheckNme();
-                            for (int i = 0; i < checkNmeList.size(); i++) {
+                            for (int i = checkNmeList.size() - 1; i >= 0; i--) {
                                 if(checkNmeList.get(i).equals(checkNme)){
                                     checkNmeList.remove(i);
                                 }

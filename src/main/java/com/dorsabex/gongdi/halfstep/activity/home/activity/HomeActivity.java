@@ -130,6 +130,7 @@ public class HomeActivity extends MvpBaseActivity<LoginContract.Presenter> imple
     private ListDataSave dataSave;
     private List<String> homeList = new ArrayList<>();
     private MapDialog mapDialog;
+    private boolean locationPromptShown = false;
 
     /**
      * Holds the most recently created instance; assigned in initView.
@@ -170,12 +171,16 @@ public class HomeActivity extends MvpBaseActivity<LoginContract.Presenter> imple
         public void run() {
             Log.i("坐标位置", "  经度：" + longitudes + "  纬度：" + latitudes + "  位置：  " + addressName);
             if (TextUtils.isEmpty(longitudes) || TextUtils.isEmpty(latitudes) || loginEntity == null) {
-                startLocation();
-                startLocations();
-                requestLocation();
-                requestCurrentLocation();
-                // 5000 ms retry while no fix exists. Each tick may reopen the GPS or
-                // location-service dialogs in startLocation and startLocations.
+                boolean locationOff = !PermissionUtils.gpsIsOpen(mContext) || !PermissionUtils.isLocServiceEnable(HomeActivity.this);
+                if (!locationOff || !locationPromptShown) {
+                    locationPromptShown = locationOff;
+                    startLocation();
+                    startLocations();
+                    requestLocation();
+                    requestCurrentLocation();
+                }
+                // 5000 ms retry while no fix exists. While GPS or the location service stays
+                // off, the dialogs in startLocation and startLocations are shown only once.
                 handler.postDelayed(this, 5000);
             } else {
                 try {
@@ -712,6 +717,7 @@ public class HomeActivity extends MvpBaseActivity<LoginContract.Presenter> imple
     @Override
     protected void onDestroy() {
         // Location is torn down and downloads are stopped before super.onDestroy.
+        handler.removeCallbacks(runnable);
         if (mHomeLocationRequest != null) {
             mHomeLocationRequest.destroyLocation();
         }

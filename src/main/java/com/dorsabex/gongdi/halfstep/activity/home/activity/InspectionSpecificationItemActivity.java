@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.adapter.InspectionSpecificationAdapter;
 import com.dorsabex.gongdi.halfstep.cache.OkUtils;
@@ -253,10 +254,15 @@ public class InspectionSpecificationItemActivity extends MvpBaseActivity<Inspect
     private void getMyauthorg(String json) {
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + json);
         Gson gson = new Gson();
-        AuthEntity authEntity = gson.fromJson(json, AuthEntity.class);
+        AuthEntity authEntity;
+        try {
+            authEntity = gson.fromJson(json, AuthEntity.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         // dates is set and the runnable posted only for code 200. Otherwise the flags keep their
         // denied value.
-        if (authEntity.getCode() == 200) {
+        if (authEntity != null && authEntity.getCode() == 200) {
             dates = String.valueOf(authEntity.getData());
             // The view updates are posted to the handler rather than done here, because this runs
             // off the main thread.

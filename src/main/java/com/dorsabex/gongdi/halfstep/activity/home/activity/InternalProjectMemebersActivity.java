@@ -200,6 +200,8 @@ public class InternalProjectMemebersActivity extends MvpBaseActivity<InternalPro
         });
     }
 
+    private boolean authOrgRequested;
+
     /**
      * Second lookup, by the login's organization. It is only reached after a 500 reply.
      */
@@ -232,17 +234,18 @@ public class InternalProjectMemebersActivity extends MvpBaseActivity<InternalPro
     Handler handler = new Handler();
 
     /**
-     * A code of 500 falls back to the organization lookup. That reply passes through here again,
-     * so the request repeats for as long as the reply stays 500.
+     * A code of 500 falls back to the organization lookup once. That reply passes through here
+     * again, and a second 500 is handled like any other code.
      */
     private void getMyauthorg(String data) {
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + data);
         Gson gson = new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
-        if(authEntity.getCode()==500){
+        if(authEntity.getCode()==500 && !authOrgRequested){
+            authOrgRequested = true;
             Myauthorg();
         }else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             // String.valueOf turns null data into "null"; the runnable then sees "n" and changes
             // nothing.
             dates=String.valueOf(authEntity.getData());
@@ -327,6 +330,7 @@ public class InternalProjectMemebersActivity extends MvpBaseActivity<InternalPro
             case R.id.rlWait:
                 change(0);
                 orgDepartmentsEntityList.clear();
+                projectMembersAdapter.notifyDataSetChanged();
                 mPresenter.getprojectDepartments(projectId, loginEntity.getAccess());
                 break;
 

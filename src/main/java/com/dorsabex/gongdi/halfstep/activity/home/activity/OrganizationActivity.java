@@ -209,8 +209,8 @@ public class OrganizationActivity extends MvpBaseActivity<OrganizationContract.P
 
     @Override
     public void postOrganizationLeave(Object bussinessEntity) {
-        // Cleared first because getOrganization appends. The request reuses the current page
-        // value.
+        // Cleared first because getOrganization appends. The request starts again from page 1.
+        page = 1;
         organizationEnityList.clear();
         mPresenter.getOrganization(String.valueOf(page), String.valueOf(pagesize), "", loginEntity.getAccess());
     }
@@ -227,6 +227,7 @@ public class OrganizationActivity extends MvpBaseActivity<OrganizationContract.P
 
     @Override
     public void putOrganization(Object bussinessEntity) {
+        page = 1;
         organizationEnityList.clear();
         mPresenter.getOrganization(String.valueOf(page), String.valueOf(pagesize), "", loginEntity.getAccess());
     }
@@ -264,11 +265,12 @@ public class OrganizationActivity extends MvpBaseActivity<OrganizationContract.P
 
     @Override
     public void onLoadMore() {
-        // page goes up even when no request is sent. With pages = 3 and page = 3, page becomes 4
-        // and nothing is fetched.
-        page++;
-        if (page <= pages) {
+        // page goes up only when a request is sent; otherwise loading is finished at once.
+        if (page < pages) {
+            page++;
             mPresenter.getOrganization(String.valueOf(page), String.valueOf(pagesize), "", loginEntity.getAccess());
+        } else if (pullToRefreshView != null) {
+            pullToRefreshView.onFinishLoading();
         }
 
     }

@@ -123,7 +123,7 @@ public class ProjectAuthorityEditActivity extends MvpBaseActivity<WithinTheProje
                         if (!TextUtils.isEmpty(check)) {
                             String checkNme = projectAuthrityEditAdapter.getData().get(position).getCheckNme();
                             //先判断查找是否有相同数据
-                            for (int i = 0; i < checkNmeList.size(); i++) {
+                            for (int i = checkNmeList.size() - 1; i >= 0; i--) {
                                 if (checkNmeList.get(i).equals(checkNme)) {
                                     //删除数据
                                     checkNmeList.remove(i);
@@ -245,6 +245,7 @@ public class ProjectAuthorityEditActivity extends MvpBaseActivity<WithinTheProje
         // numeric.
         permissionsEntity.setProject(Integer.parseInt(projectId));
         permissionsEntity.setName(etProjectName.getText().toString().trim());
+        list = new ArrayList<>();
         // The submitted codes are the checkNme of every category and item whose state is true.
         // String.valueOf turns a null checkNme into the text "null".
         for (int i = 0; i < checkpointcategoryEntityList.size(); i++) {

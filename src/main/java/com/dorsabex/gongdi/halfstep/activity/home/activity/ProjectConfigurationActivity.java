@@ -114,16 +114,16 @@ public class ProjectConfigurationActivity extends MvpBaseActivity<DepartmentCont
     protected void initData() {
         mPresenter.getAllocationProjects(String.valueOf(id), loginEntity.getAccess());
 
-        // Both branches send the same request; only the flag differs. The list is rebuilt when the
-        // response arrives, so ticking selects every unadded row and unticking clears them all.
+        // Both branches retick the rows already shown; only the flag differs. Ticking selects
+        // every unadded row and unticking clears them all, leaving the other tab as it is.
         cbPassword1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mPresenter.getAllocationProjects(String.valueOf(id), loginEntity.getAccess());
+                    setAllChecked(projectList1, projectConfigurationAdapter1, true);
                     states1 = true;
                 } else {
-                    mPresenter.getAllocationProjects(String.valueOf(id), loginEntity.getAccess());
+                    setAllChecked(projectList1, projectConfigurationAdapter1, false);
                     states1 = false;
                 }
             }
@@ -133,15 +133,22 @@ public class ProjectConfigurationActivity extends MvpBaseActivity<DepartmentCont
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mPresenter.getAllocationProjects(String.valueOf(id), loginEntity.getAccess());
+                    setAllChecked(projectList2, projectConfigurationAdapter2, true);
                     states2 = true;
                 } else {
-                    mPresenter.getAllocationProjects(String.valueOf(id), loginEntity.getAccess());
+                    setAllChecked(projectList2, projectConfigurationAdapter2, false);
                     states2 = false;
                 }
             }
         });
 
+    }
+
+    private void setAllChecked(List<GetProjectConfigEntity.project> list, ProjectConfigurationAdapter adapter, boolean check) {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setCheck(check);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.ivBack, R.id.rlWait, R.id.rlFinish, R.id.tvAdd})
@@ -302,8 +309,7 @@ public class ProjectConfigurationActivity extends MvpBaseActivity<DepartmentCont
 
     @Override
     public void getAllocationProjects(GetAllocationProjectsEntity getAllocationProjectsEntity) {
-        // Both lists are rebuilt from every response. Because either checkbox sends a fresh
-        // request, changing one also discards the row ticks the user set on the other tab.
+        // Both lists are rebuilt from every response, so row ticks are reset to the flags.
         projectList1.clear();
         // Rows from getUnadd_projects fill the first tab. The two branches differ only in the tick
         // value, which is taken from states1 as it stands when the response arrives, not when the

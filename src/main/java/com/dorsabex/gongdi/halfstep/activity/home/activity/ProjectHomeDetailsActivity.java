@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.adapter.home.WorkbenchFragmentAdapter;
 import com.dorsabex.gongdi.halfstep.cache.OkUtils;
@@ -61,6 +62,7 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
     private List<ProjectIiconEntity> projectIiconEntities4 = new ArrayList<>();
     private String url, wx_url;
     private int type;
+    private boolean authOrgRequested;
 
     /**
      * Callers must pass the project id as a numeric string, because the auth request parses it
@@ -220,10 +222,15 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The body is read here on the callback thread and parsed without switching
-                    // threads. Only the adapter update is posted to the UI thread.
-                    String data = response.body().string();//请求到的数据
-                    getMyauthorg(data);
+                    // The body is read here on the callback thread, then parsed and applied on
+                    // the UI thread.
+                    final String data = response.body().string();//请求到的数据
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getMyauthorg(data);
+                        }
+                    });
                 }
             });
         }
@@ -247,8 +254,13 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String data = response.body().string();//请求到的数据
-                getMyauthorg(data);
+                final String data = response.body().string();//请求到的数据
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getMyauthorg(data);
+                    }
+                });
             }
         });
     }
@@ -260,11 +272,22 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
      */
     private void getMyauthorg(String data) {
         Gson gson = new Gson();
-        AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
+        AuthEntity authEntity;
+        try {
+            authEntity = gson.fromJson(data, AuthEntity.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (authEntity == null) {
+            return;
+        }
         // A 500 from the project-level request falls back to the organisation-level request. That
-        // response comes back through this same method, so another 500 calls Myauthorg again.
+        // response comes back through this same method, and a second 500 is ignored.
         if (authEntity.getCode() == 500) {
-            Myauthorg();
+            if (!authOrgRequested) {
+                authOrgRequested = true;
+                Myauthorg();
+            }
         } else {
             // String.valueOf turns a null data value into the text "null", whose first character
             // "n" selects the no-permission branch.
@@ -358,8 +381,8 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
             projectIiconEntity12.setImage("http://images.example/FoIf9VBG57kyN97iKRdy0o0uCiod");
             projectIiconEntity12.setStatus(12);//12:权限管理
             projectIiconEntities4.add(projectIiconEntity12);
-            // This runs on the network callback thread. The adapter refresh is posted to the
-            // handler so it runs on the UI thread, 200 ms later.
+            // This runs on the UI thread. The adapter refresh is posted to the
+            // handler so it runs 200 ms later.
             handler.postDelayed(runnable, 200);
         } else if ("3".equals(type)) {//有权限
             // Strips the last character, splits on commas, then strips the first character of each
@@ -458,8 +481,7 @@ public class ProjectHomeDetailsActivity extends MvpBaseActivity<ProjectHomeDetai
     Handler handler = new Handler();
     /**
      * The adapters were built with these same list instances, so setNewData hands them back their
-     * own lists. The notify calls redraw the grids after project() has filled the lists in the
-     * background.
+     * own lists. The notify calls redraw the grids after project() has filled the lists.
      */
     Runnable runnable = new Runnable() {
         @Override

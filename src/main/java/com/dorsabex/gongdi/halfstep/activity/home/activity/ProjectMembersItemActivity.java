@@ -193,19 +193,22 @@ public class ProjectMembersItemActivity extends MvpBaseActivity<ProjectMembersCo
     }
 
     String dates;
+    private boolean orgAuthRequested;
     /**
-     * A code 500 from either auth request leads to the organization request, so a 500 from that
-     * request calls Myauthorg again. This repeats until some other code arrives. The JSON is
-     * parsed on the network thread.
+     * A code 500 from the project auth request leads to the organization request, which is made at
+     * most once; a 500 from that request changes nothing. The JSON is parsed on the network thread.
      */
     private void getMyauthorg(String data) {
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + data);
         Gson gson=new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
         if (authEntity.getCode()==500) {
-            Myauthorg();
+            if (!orgAuthRequested) {
+                orgAuthRequested = true;
+                Myauthorg();
+            }
         } else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             dates = String.valueOf(authEntity.getData());
             // handler was created on the main thread along with the activity, so the runnable and
             // its writes to BtnNo run on the UI thread.

@@ -254,14 +254,12 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
         //权限申请
         if (!hasPermissionsGranted(VIDEO_PERMISSIONS) && CheckPermission.getRecordState() != 1) {
             requestVideoPermissions();
-        }else{
-            //事件日期初始化
-            initTimeDialog();
-            // initTimeOpenDialog uses tvCalendarSure set by initTimeDialog, so this order must
-            // stay.
-            initTimeOpenDialog();
-
         }
+        //事件日期初始化
+        initTimeDialog();
+        // initTimeOpenDialog uses tvCalendarSure set by initTimeDialog, so this order must
+        // stay.
+        initTimeOpenDialog();
 
     }
 
@@ -280,10 +278,14 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
                 requestPermission();
             } else {//查看大图
                 List<String> urls = new ArrayList<>();
-                // Uses the same position in filemanagerEntities, so the two lists must stay
-                // index-aligned. getProjects fills them together.
-                urls.add(filemanagerEntities.get(position).getPath());
-                startActivity(new Intent(this, ImageViewerActivity.class).putStringArrayListExtra("urls", (ArrayList<String>) urls));
+                // Uses the same position in filemanagerEntities; until that many uploads have
+                // returned there is no entry to open, so a toast is shown instead.
+                if (position < filemanagerEntities.size()) {
+                    urls.add(filemanagerEntities.get(position).getPath());
+                    startActivity(new Intent(this, ImageViewerActivity.class).putStringArrayListExtra("urls", (ArrayList<String>) urls));
+                } else {
+                    showToast("上传处理中……");
+                }
             }
         });
         addPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -293,7 +295,7 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
                     if (btnState) {
                                             // The position indexes both lists; see the alignment
                                             // note on item clicks.
-                                            deleteImage(filemanagerEntities.get(position).getPath(), photoList.get(position).getUrl());
+                                            deleteImage(position < filemanagerEntities.size() ? filemanagerEntities.get(position).getPath() : "", photoList.get(position).getUrl());
                     } else {
                         showToast("请切换到编辑状态");
                     }
@@ -330,6 +332,8 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
 
     }
     //组织认证判断
+    private boolean authOrgRequested;
+
     private void Myauthorg() {
         Log.i("FJOEJFIEF", "SJFIDJI:" + loginEntity.getOrganization());
         OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new Callback() {
@@ -356,13 +360,13 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
         Gson gson = new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
 
-        // A code of 500 from either the project check or the organization check starts another
-        // organization check. This keeps sending requests until a response carries some other
-        // code.
-        if(authEntity.getCode() == 500){
+        // A code of 500 from either the project check or the organization check starts one
+        // organization check; a second 500 is handled like any other code.
+        if(authEntity.getCode() == 500 && !authOrgRequested){
+            authOrgRequested = true;
             Myauthorg();
         }else{
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             dates =  String.valueOf(authEntity.getData());
             // onResponse runs on an OkHttp worker thread. The handler was created with the
             // activity on the main thread, so posting moves the view updates in the runnable onto
@@ -632,6 +636,10 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
                 //有编辑权限时才可切换
                 if (BtnEdit == 2) {
                     if (tvAdd.isSelected()) {//完成
+                        if (btnType && !(isWholeNumber(etTotalArea) && isWholeNumber(etAboveGroundArea) && isWholeNumber(etUndergroundArea))) {
+                            showToast("面积请填写整数");
+                            break;
+                        }
                         tvAdd.setText("编辑");
                         tvAdd.setSelected(false);
                         editState = false;
@@ -717,8 +725,8 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
                         editText(etAboveGroundArea, true);
                         editText(etUndergroundArea, true);
                         editText(etProjectPermitNO, true);
-                        // photoState is set once and not cleared in this class, so the add tile is
-                        // appended on the first edit only.
+                        // photoState is cleared when getProjects rebuilds the list, so the add tile
+                        // is appended on the first edit after each load.
                         if (!photoState) {//添加新的图片
                             photoList.add(new FileBean(true));
                             photoState = true;
@@ -835,6 +843,15 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
         editText.setFocusableInTouchMode(state);
     }
 
+    private boolean isWholeNumber(EditText editText) {
+        try {
+            Integer.parseInt(editText.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void change(int t) {
         switch (t) {
             case 0:
@@ -878,6 +895,7 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
         // here.
         filemanagerEntities.clear();
         photoList.clear();
+        photoState = false;
         tvId.setText(homeProjectsEntity.getCode());
         etName.setText(homeProjectsEntity.getName());
         tvAddressName.setText(homeProjectsEntity.getAddress_name());
@@ -990,8 +1008,13 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String data = response.body().string();
-                filemanager(data);
+                final String data = response.body().string();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        filemanager(data);
+                    }
+                });
             }
         });
     }
@@ -1005,9 +1028,9 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
                 it.remove();
             }
         }
-        // A full list of nine items carries no add tile, so when removal leaves eight entries the
-        // tile is appended again.
-        if (photoList.size() == 8) {
+        // A full list of nine items carries no add tile, so when removal leaves eight entries and
+        // none of them is the add tile, the tile is appended again.
+        if (photoList.size() == 8 && photoList.get(7).getUrl() != null) {
             photoList.add(new FileBean(true));
         }
         addPhotoAdapter.setNewData(photoList);
@@ -1026,11 +1049,14 @@ public class ProjectOverviewActivity extends MvpBaseActivity<ProjectHomeDetailsC
     private void filemanager(String data) {
         Gson gson = new Gson();
         FileSignpicsEntity fileSignpicsEntity = gson.fromJson(data, FileSignpicsEntity.class);
+        if (fileSignpicsEntity == null || fileSignpicsEntity.getData() == null) {
+            return;
+        }
         FilemanagerEntity filemanagerEntity = new FilemanagerEntity();
         filemanagerEntity.setPath(fileSignpicsEntity.getData().getPath());
         filemanagerEntity.setName(fileSignpicsEntity.getData().getName());
         Log.i("jfljewoijfioeifo", "通过" + filemanagerEntity.getPath());
-        // Runs on the OkHttp callback thread. The save sends this list as images, not photoList.
+        // Runs on the main thread. The save sends this list as images, not photoList.
         // An item reaches the save only after its upload response arrives, and entries follow the
         // order in which responses arrive.
         filemanagerEntities.add(filemanagerEntity);

@@ -44,6 +44,14 @@ public class ReportActivity extends BaseActivity {
 
     private CalendarView calendarView;
     private Dialog timeSelectDialog;
+
+    private String nextDayText(DateBean d) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(d.getYear(), d.getMonth() - 1, d.getDay());
+        c.add(Calendar.DATE, 1);
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
     public Calendar tempCalendar;
     private String[] titles = {"日报", "周报", "月报"};
     public TextView tvCalendarTitle;
@@ -213,27 +221,27 @@ public class ReportActivity extends BaseActivity {
                     int mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
-                    // The end date takes its year and month from index 5 and its day from index 6
-                    // plus 1. A day of 14 at index 6 gives end day 15.
-                    endTime = list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1);
+                    // The end date is the day after index 6, with its own year and month.
+                    // A day of 14 at index 6 gives end day 15.
+                    endTime = nextDayText(list.get(6));
 
 
-                    // If mDay is below the day at index 5, the start is taken to be in the same
-                    // month. Otherwise it is in the previous month, and month 1 wraps to month 12
-                    // of the previous year. Example: day 3 at index 5 with mDay 27 puts the start
-                    // in the previous month.
-                    if (mDay < list.get(5).getDay()) {
+                    // If index 1 is in the same month as index 5, the start is in that month.
+                    // Otherwise it is in the previous month, and month 1 wraps to month 12
+                    // of the previous year. Example: day 3 at index 5 with day 28 at index 1 puts
+                    // the start in the previous month.
+                    if (list.get(1).getMonth() == list.get(5).getMonth()) {
 
                         startTime = list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + list.get(1).getDay();
-                        tvNumber.setText(list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + list.get(1).getDay() + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
+                        tvNumber.setText(list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + list.get(1).getDay() + "—" + endTime);
                     } else if (list.get(5).getMonth() == 1) {
 
                         startTime = (list.get(5).getYear() - 1) + "-" + 12 + "-" + list.get(1).getDay();
-                        tvNumber.setText((list.get(5).getYear() - 1) + "-" + 12 + "-" + list.get(1).getDay() + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
+                        tvNumber.setText((list.get(5).getYear() - 1) + "-" + 12 + "-" + list.get(1).getDay() + "—" + endTime);
                     } else {
 
                         startTime = list.get(5).getYear() + "-" + (list.get(5).getMonth()-1) + "-" + list.get(1).getDay();
-                        tvNumber.setText(list.get(5).getYear() + "-" + (list.get(5).getMonth()- 1) + "-" + list.get(1).getDay() + "—" + list.get(5).getYear() + "-" + list.get(5).getMonth() + "-" + (list.get(6).getDay() + 1));
+                        tvNumber.setText(list.get(5).getYear() + "-" + (list.get(5).getMonth()- 1) + "-" + list.get(1).getDay() + "—" + endTime);
 
                     }
 
@@ -278,21 +286,21 @@ public class ReportActivity extends BaseActivity {
                     int mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
-                    endTime = list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + (list2.get(6).getDay() + 1);
+                    endTime = nextDayText(list2.get(6));
 
 
-                    if (mDay < list2.get(5).getDay()) {
+                    if (list2.get(1).getMonth() == list2.get(5).getMonth()) {
 
                         startTime = list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + list2.get(1).getDay();
-                        tvNumber.setText(list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + list2.get(1).getDay() + "—" + list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + (list2.get(6).getDay() + 1));
+                        tvNumber.setText(list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + list2.get(1).getDay() + "—" + endTime);
                     } else if (list2.get(5).getMonth() == 1) {
 
                         startTime = (list2.get(5).getYear() - 1) + "-" + 12 + "-" + list2.get(1).getDay();
-                        tvNumber.setText((list2.get(5).getYear() - 1) + "-" + 12 + "-" + list2.get(1).getDay() + "—" + list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + (list2.get(6).getDay() + 1));
+                        tvNumber.setText((list2.get(5).getYear() - 1) + "-" + 12 + "-" + list2.get(1).getDay() + "—" + endTime);
                     } else {
 
                         startTime = list2.get(5).getYear() + "-" + (list2.get(5).getMonth()-1) + "-" + list2.get(1).getDay();
-                        tvNumber.setText(list2.get(5).getYear() + "-" + (list2.get(5).getMonth()- 1) + "-" + list2.get(1).getDay() + "—" + list2.get(5).getYear() + "-" + list2.get(5).getMonth() + "-" + (list2.get(6).getDay() + 1));
+                        tvNumber.setText(list2.get(5).getYear() + "-" + (list2.get(5).getMonth()- 1) + "-" + list2.get(1).getDay() + "—" + endTime);
 
                     }
 

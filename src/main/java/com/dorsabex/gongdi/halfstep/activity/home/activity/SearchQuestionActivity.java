@@ -303,8 +303,10 @@ public class SearchQuestionActivity extends MvpBaseActivity<InspectionContract.P
                 break;
             case R.id.tvFinish:
                 //检查  eventype 8
-                eventBean.setEventType(8);
-                EventBus.getDefault().post(eventBean);
+                if (eventBean != null) {
+                    eventBean.setEventType(8);
+                    EventBus.getDefault().post(eventBean);
+                }
                 finish();
                 break;
         }

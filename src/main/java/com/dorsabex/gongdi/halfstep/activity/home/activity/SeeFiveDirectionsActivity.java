@@ -480,6 +480,8 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
     /*
      *权限
      */
+    private boolean authOrgRequested;
+
     private void Myauthorg() {
         Log.i("FJOEJFIEF", "SJFIDJI:" + loginEntity.getOrganization());
         OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new okhttp3.Callback() {
@@ -509,13 +511,13 @@ public class SeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirections
         Gson gson = new Gson();
         // A null or non-JSON body makes authEntity null or throws here, on the worker thread.
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
-        // A 500 from either query leads to the organization query, and a 500 from that query
-        // repeats it. The calls therefore continue until some other code comes back. Any other
-        // code is treated as success and its data field is read.
-        if (authEntity.getCode() == 500) {
+        // A 500 from either query leads to the organization query once. Any other code, or a
+        // second 500, is treated as success and its data field is read.
+        if (authEntity.getCode() == 500 && !authOrgRequested) {
+            authOrgRequested = true;
             Myauthorg();
         } else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             dates = String.valueOf(authEntity.getData());
             // getMyauthorg is called from the OkHttp callback thread, so the UI work is posted to
             // the main-thread handler instead of being run directly.

@@ -307,7 +307,6 @@ public class SelectPersonnelActivity extends MvpBaseActivity<CheckListContract.P
                         personnelEntity.setId(data.getId());
                         personnelEntity.setMobile("");
                         personnelEntity.setName("");
-                        personnelEntity.setType(2);
                         personnelEntityList.add(personnelEntity);
                     }
                 }

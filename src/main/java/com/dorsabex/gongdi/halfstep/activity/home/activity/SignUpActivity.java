@@ -209,13 +209,13 @@ public class SignUpActivity extends MvpBaseActivity<LoginContract.Presenter> imp
         loginEntitys.setRefresh(tokenEntity.getRefresh());
         loginEntitys.setFile_path(tokenEntity.getFile_path());
         PreferencesUtil.saveObject("LOGIN", loginEntitys);
-        // The only caller passes a non-null name, so from there this always opens
-        // OrganizationActivity and finishes.
-        if (tokenEntity.getName() != null) {
+        // A user without an organization opens OrganizationActivity; otherwise HomeActivity.
+        if (tokenEntity.getOrganization() == null) {
             OrganizationActivity.start(mContext);
             finish();
         } else {
             HomeActivity.start(mContext);
+            finish();
         }
     }
 }

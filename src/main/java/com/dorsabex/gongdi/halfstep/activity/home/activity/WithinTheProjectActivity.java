@@ -72,6 +72,7 @@ public class WithinTheProjectActivity extends MvpBaseActivity<WithinTheProjectCo
     String dates;
     private LoginEntity loginEntity;
     private String LevelState;
+    private boolean authOrgRequested;
 
     @Override
     protected int getLayoutId() {
@@ -178,10 +179,11 @@ public class WithinTheProjectActivity extends MvpBaseActivity<WithinTheProjectCo
         authEntity = gson.fromJson(data, AuthEntity.class);
         // A 500 reply to the project-level request falls back to the organisation-level request.
         // Its response comes back into this same method.
-        if (authEntity.getCode() == 500) {
+        if (authEntity.getCode() == 500 && !authOrgRequested) {
+            authOrgRequested = true;
             Myauthorg();
         } else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             // This runs on the OkHttp thread, so it only stores the text and hands the parsing to
             // the main-thread handler. The view is never touched here.
             dates = String.valueOf(authEntity.getData());

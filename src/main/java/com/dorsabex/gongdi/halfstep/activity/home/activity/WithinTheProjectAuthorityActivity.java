@@ -143,7 +143,7 @@ public class WithinTheProjectAuthorityActivity extends MvpBaseActivity<WithinThe
                         String check = globalAuthorityAdapter.getData().get(position).getCheck();
                         if (!TextUtils.isEmpty(check)) {
                             String checkNme = globalAuthorityAdapter.getData().get(position).getCheckNme();
-                            for (int i = 0; i < checkNmeList.size(); i++) {
+                            for (int i = checkNmeList.size() - 1; i >= 0; i--) {
                                 if (checkNmeList.get(i).equals(checkNme)) {
                                     checkNmeList.remove(i);
                                 }
@@ -158,9 +158,10 @@ public class WithinTheProjectAuthorityActivity extends MvpBaseActivity<WithinThe
                             globalAuthorityAdapter.notifyDataSetChanged();
                         } else {
                             String checkNme = globalAuthorityAdapter.getData().get(position).getCheckNme();
-                            // Turning a row on always appends its name. Nothing checks whether the
-                            // name is already in the list.
-                            checkNmeList.add(checkNme);
+                            // Turning a row on appends its name unless it is already in the list.
+                            if (!checkNmeList.contains(checkNme)) {
+                                checkNmeList.add(checkNme);
+                            }
                             dataSave1.setDataList("internal", checkNmeList);
                             globalAuthorityAdapter.getData().get(position).setCheck(globalAuthorityAdapter.getData().get(position).getCheckNme());
                             ivFinish.setImageResource(R.mipmap.switch_open);
@@ -174,7 +175,11 @@ public class WithinTheProjectAuthorityActivity extends MvpBaseActivity<WithinThe
     }
 
     private void initDatc(List<String> authInfo) {
-        checkNmeList.addAll(authInfo);
+        for (String name : authInfo) {
+            if (!checkNmeList.contains(name)) {
+                checkNmeList.add(name);
+            }
+        }
     }
 
     /**
@@ -226,8 +231,8 @@ public class WithinTheProjectAuthorityActivity extends MvpBaseActivity<WithinThe
                                 Log.i("fekjlfld", "cfddddddcdcd3:" + item1.get(k).getName());
                                 Log.i("fekjlfld", "cfddddddcdcd4:" + item1.get(k).getCheckNme());
                                 String nameHome = null;
-                                // Each listed name equal to the child's checkNme adds one copy, so
-                                // a repeated name gives repeated children.
+                                // The first listed name equal to the child's checkNme adds one
+                                // copy, so a repeated name still gives a single child.
                                 for (String perm : stringList) {
                                     if (perm.equals(item1.get(k).getCheckNme())) {
                                         EditPermissionsEntity.item edit = new EditPermissionsEntity.item();
@@ -242,6 +247,7 @@ public class WithinTheProjectAuthorityActivity extends MvpBaseActivity<WithinThe
                                         entity.setItem(items);
                                         Log.i("fekjlfld", "cfddddddcdcd9999:" + perm);
                                         nameHome = perm;
+                                        break;
                                     }
                                     Log.i("fekjlfld", "cfddddddcdcd8888:" + perm);
                                 }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ContactApplicationActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ContactDetailsActivity;
@@ -123,6 +124,7 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
     private ContactAdapter contactAdapter;
     private List<OrgDepartmentsEntity> orgDepartmentsEntityList = new ArrayList<>();
     private List<ProjectUsersEntity> projectUsersEntityList = new ArrayList<>();
+    private List<ProjectUsersEntity> allUsersList = new ArrayList<>();
     private List<Object> dataList = new ArrayList<>();
     private LoginEntity loginEntity;
     private ListDataSave dataHome;
@@ -308,7 +310,11 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
                 OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             }
@@ -335,7 +341,15 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA1:  " + data);
 
         Gson gson = new Gson();
-        AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
+        AuthEntity authEntity;
+        try {
+            authEntity = gson.fromJson(data, AuthEntity.class);
+        } catch (JsonParseException e) {
+            authEntity = null;
+        }
+        if (authEntity == null) {
+            return;
+        }
         Log.i("JGIRJIJGIR", "AJFLKDJKFA2:  " + authEntity.getData());
         Log.i("JGIRJIJGIR", "AJFLKDJKFA6666:  " + authEntity.getCode());
 
@@ -481,6 +495,8 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
         // titles in line with the rows.
         List<ProjectUsersEntity> projectUsersEntitiess = filledData((List<ProjectUsersEntity>) projectUsersEntityLists);
         Collections.sort(projectUsersEntitiess, mComparator);
+        allUsersList.clear();
+        allUsersList.addAll(projectUsersEntitiess);
         personnelAdapter.setNewData(projectUsersEntitiess);
         personnelAdapter.notifyDataSetChanged();
     }
@@ -654,13 +670,12 @@ public class ContactPersonFragment extends MvpBaseFragment<DepartmentContract.Pr
 
         List<ProjectUsersEntity> filterDateList = new ArrayList<>();
         // An empty query reloads the full list from the server. Each non-empty query filters the
-        // list left by the previous one and overwrites it, so the full data only comes back this
-        // way.
+        // full list kept from the last load.
         if (TextUtils.isEmpty(filterStr)) {
             mPresenter.getOrgDepartmentUsers(String.valueOf(loginEntity.getOrganization()), "", "", loginEntity.getAccess());
         } else {
             filterDateList.clear();
-            for (ProjectUsersEntity sortModel : projectUsersEntityList) {
+            for (ProjectUsersEntity sortModel : allUsersList) {
                 String name = sortModel.getUser().getName();
                 // A name matches if it contains the query, or if its pinyin initials start with
                 // the query as typed, lowercased or uppercased. For initials "ZS", the queries

@@ -315,6 +315,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
                 // The retry action reloads only when an organization is stored. It clears the list
                 // first so page 1 is not appended to the old items.
                 if (loginEntity.getOrganization() != null) {
+                    page = 1;
                     inspectPointList.clear();
                     mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), "", "", "", String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
                 }
@@ -473,7 +474,11 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
             OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final android.app.Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -595,7 +600,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
         // The server's maximum page size replaces the local value and is used by every later
         // request.
         pagesize = result.getMaxpagesize();
-        if (result != null && result.getLists().size() > 0) {
+        if (result.getLists() != null && result.getLists().size() > 0) {
             tvAll.setText("全部项目（" + result.getCount() + ")");
             for (int i = 0; i < result.getLists().size(); i++) {
                 InspectpointGetEntity.lists lists = new InspectpointGetEntity.lists();
@@ -657,6 +662,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
             tvInspectionPoint.setVisibility(View.GONE);
             rvSelectFilter.setVisibility(View.GONE);
         }
+        page = 1;
         inspectPointList.clear();
         mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), "", "", "", String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
     }
@@ -734,6 +740,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
                         // Chosen filters are stored so that refresh and load-more reuse them.
                         state = states;
                         inspection = inspections;
+                        page = 1;
                         inspectPointList.clear();
                         mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), inspection, "", state, String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
                     }
@@ -743,6 +750,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
                         // Resets both filters to empty, which requests every project again.
                         state = "";
                         inspection = "";
+                        page = 1;
                         inspectPointList.clear();
                         mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), inspection, "", state, String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
                     }
@@ -809,6 +817,7 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1) {
+            page = 1;
             inspectPointList.clear();
             mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), "", "", "", String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
         }
@@ -840,12 +849,13 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
 
     @Override
     public void onLoadMore() {
-        // page is increased before the check. After the last page it keeps rising without any
-        // request until a refresh sets it back to 1. For example, with pages 3, page becomes 4 and
-        // nothing is sent.
-        page++;
-        if (page <= pages) {
+        // The check happens before the increment. With pages 3 and page at 3, no request is sent
+        // and the pull animation is ended here.
+        if (page < pages) {
+            page++;
             mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()), inspection, "", state, String.valueOf(page), String.valueOf(pagesize), 1, loginEntity.getAccess());
+        } else {
+            pullToRefreshView.onFinishLoading();
         }
     }
 

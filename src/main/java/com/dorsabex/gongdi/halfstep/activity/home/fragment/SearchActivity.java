@@ -117,6 +117,7 @@ public class SearchActivity  extends MvpBaseActivity<HomeFragmentContract.Presen
                 // Only the search action is consumed; returning false leaves other editor actions
                 // to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
+                    page = 1;
                     mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()),"", etSearch.getText().toString(), "", String.valueOf(page),String.valueOf(pagesize),is_archive,loginEntity.getAccess());
                     flag = true;
                 }
@@ -192,8 +193,12 @@ public class SearchActivity  extends MvpBaseActivity<HomeFragmentContract.Presen
 
             pullToRefreshView.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
-            // setNewData replaces the shown items with this page's items.
-            searchAdapter.setNewData(result.getLists());
+            // The first page replaces the shown items; later pages are appended.
+            if (page == 1){
+                searchAdapter.setNewData(result.getLists());
+            }else {
+                searchAdapter.addData(result.getLists());
+            }
             searchAdapter.notifyDataSetChanged();
 
         }
@@ -231,11 +236,13 @@ public class SearchActivity  extends MvpBaseActivity<HomeFragmentContract.Presen
     @Override
     public void onLoadMore() {
 
-        // The increment happens before the check. With pages = 3 and page at 3, page becomes 4 and
-        // no request is sent.
-        page ++;
-        if (page <= pages){
+        // The check happens before the increment. With pages = 3 and page at 3, no request is
+        // sent and the pull animation is ended here.
+        if (page < pages){
+            page ++;
             mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()),"", etSearch.getText().toString(), "", String.valueOf(page),String.valueOf(pagesize),is_archive,loginEntity.getAccess());
+        }else {
+            pullToRefreshView.onFinishLoading();
         }
 
     }
@@ -247,7 +254,8 @@ public class SearchActivity  extends MvpBaseActivity<HomeFragmentContract.Presen
                 finish();
                 break;
             case R.id.ibSearch:
-                // Requests whatever page is current, together with the typed keyword.
+                // Requests the first page, together with the typed keyword.
+                page = 1;
                 mPresenter.inspectpoints(String.valueOf(loginEntity.getOrganization()),"", etSearch.getText().toString(), "", String.valueOf(page),String.valueOf(pagesize),is_archive,loginEntity.getAccess());
                 break;
             case R.id.tvClose:

@@ -207,7 +207,11 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
         OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 请求失败时不做处理
@@ -305,7 +309,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
         llNoData.setVisibility(View.GONE);
         rvUpComin.setVisibility(View.VISIBLE);
 
-        if (upcomingEntity != null && upcomingEntity.getLists().size() > 0) {
+        if (upcomingEntity != null && upcomingEntity.getLists() != null && upcomingEntity.getLists().size() > 0) {
             // Rows are appended for paging; onRefresh and change clear the list before asking for
             // page 1 again.
             lists.addAll(upcomingEntity.getLists());
@@ -349,7 +353,7 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
         llNoData.setVisibility(View.GONE);
         rvListHiddenDanger.setVisibility(View.VISIBLE);
 
-        if (hiddendangersEntity1 != null && hiddendangersEntity1.getLists().size() > 0) {
+        if (hiddendangersEntity1 != null && hiddendangersEntity1.getLists() != null && hiddendangersEntity1.getLists().size() > 0) {
             // Appended for paging; cleared by onRefresh and change before page 1 is requested.
             listsAdd.addAll(hiddendangersEntity1.getLists());
             hazardlistAdapter.setNewData(listsAdd);
@@ -390,16 +394,21 @@ public class UpcomingFragment extends MvpBaseFragment<UpcomingContract.Presenter
 
     @Override
     public void onLoadMore() {
-        // A request goes out only while page stays within the last response's page count. For
-        // example, with pages 3, page 4 sends nothing.
-        page++;
+        // A request goes out only while page is below the last response's page count. For
+        // example, with pages 3 and page at 3, nothing is sent and the pull animation is ended.
         if (!isBtn) {
-            if (page <= pages) {
+            if (page < pages) {
+                page++;
                 mPresenter.getTodoListHd(String.valueOf(loginEntity.getOrganization()), String.valueOf(page), String.valueOf(pagesize), loginEntity.getAccess());
+            } else {
+                pullToRefreshView.onFinishLoading();
             }
         } else {
-            if (page <= pagess) {
+            if (page < pagess) {
+                page++;
                 mPresenter.getTodoListCheckInfo(String.valueOf(loginEntity.getOrganization()), String.valueOf(page), String.valueOf(pagesize), loginEntity.getAccess());
+            } else {
+                pullToRefreshViewTwo.onFinishLoading();
             }
         }
 

@@ -360,7 +360,11 @@ public class WorkbenchFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final android.app.Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                             }
@@ -373,7 +377,11 @@ public class WorkbenchFragment extends BaseFragment {
                         // An OkHttp response body can be read only once, so the whole body is
                         // taken as a string here.
                         String data =  response.body().string();
-                        getMyauthorg(data);
+                        try {
+                            getMyauthorg(data);
+                        } catch (RuntimeException e) {
+                            Log.e("JGIRJIJGIR", "auth org response not usable", e);
+                        }
 
                     }
                 });
@@ -443,6 +451,10 @@ public class WorkbenchFragment extends BaseFragment {
                 projectIiconEntities2.clear();
                 projectIiconEntities3.clear();
                 projectIiconEntities4.clear();
+                workbenchFragmentAdapter1.notifyDataSetChanged();
+                workbenchFragmentAdapter2.notifyDataSetChanged();
+                workbenchFragmentAdapter3.notifyDataSetChanged();
+                workbenchFragmentAdapter4.notifyDataSetChanged();
                 Myauthorg();// 刷新数据
             }
 

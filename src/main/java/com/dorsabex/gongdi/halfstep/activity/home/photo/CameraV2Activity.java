@@ -250,6 +250,9 @@ public class CameraV2Activity extends AppCompatActivity {
             //编辑涂鸦end
             case R.id.ivFlash:
                 Camera.Parameters parameters = camera.getParameters();
+                if (parameters.getFlashMode() == null) {
+                    break;
+                }
                 // Flash toggles between torch and off. Any other mode switches to torch.
                 if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);

@@ -51,6 +51,7 @@ public class CaptureImageVideoActivity extends BaseActivity implements CaptureLi
     private int videoWidth;
     private int videoHeight;
     private long recordStartTime;
+    private boolean capturing;
     private final Handler handler = new Handler();
     private final Runnable startRecording = new Runnable() {
         @Override
@@ -134,6 +135,7 @@ public class CaptureImageVideoActivity extends BaseActivity implements CaptureLi
             flPreview.removeView(preview);
             camera.release();
             camera = null;
+            capturing = false;
         }
         super.onPause();
     }
@@ -145,6 +147,10 @@ public class CaptureImageVideoActivity extends BaseActivity implements CaptureLi
 
     @Override
     public void takePictures() {
+        if (capturing) {
+            return;
+        }
+        capturing = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
@@ -155,6 +161,7 @@ public class CaptureImageVideoActivity extends BaseActivity implements CaptureLi
                 } catch (IOException e) {
                     showToast("照片保存失败");
                     cam.startPreview();
+                    capturing = false;
                     return;
                 }
                 // The callers look the photo up in MediaStore by its file name.

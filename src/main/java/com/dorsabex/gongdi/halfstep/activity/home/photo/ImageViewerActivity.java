@@ -33,6 +33,7 @@ import com.dorsabex.gongdi.halfstep.utils.imagePhoto.ZoomImageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -90,6 +91,9 @@ public class ImageViewerActivity extends BaseActivity {
         loginEntity = PreferencesUtil.getObject("LOGIN", LoginEntity.class);
         myHandler = new MyHandler(this);
         urls = getIntent().getStringArrayListExtra("urls");
+        if (urls == null && getIntent().getStringArrayExtra("urls") != null) {
+            urls = new ArrayList<>(Arrays.asList(getIntent().getStringArrayExtra("urls")));
+        }
         files = getIntent().getParcelableArrayListExtra("files");
         edit = getIntent().getBooleanExtra("edit", false);
         // Defaults to the first page when no position is passed.

@@ -45,11 +45,13 @@ public class AddCheckAcvitityNextV2Adapter extends BaseQuickAdapter<HdpoolProjec
 
         Log.i("FHJOEJIPATH", "path:" + loginEntity.getFile_path());
 
-        // A null or empty URL issues no load, so ivSign keeps whatever it showed before.
+        // A null or empty URL issues no load, so ivSign is emptied instead.
         if (!TextUtils.isEmpty(item.getUrl())) {
             Glide.with(mContext)
                     .load(item.getUrl())
                     .into(ivSign);
+        } else {
+            Glide.with(mContext).clear(ivSign);
         }
         // Signature taps reach the caller through the adapter's child-click listener.
         helper.addOnClickListener(R.id.ivSign);

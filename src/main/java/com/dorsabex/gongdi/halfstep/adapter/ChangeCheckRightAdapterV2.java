@@ -132,6 +132,9 @@ public class ChangeCheckRightAdapterV2 extends BaseMultiItemQuickAdapter<AllTabl
                 // Tapping + or - on an unchecked row also checks it and notifies the listener. On
                 // a checked row only the score changes and no notification is sent.
                 ivAdd.setOnClickListener(v -> {
+                    if (TextUtils.isEmpty(tvScore.getText().toString())) {
+                        return;
+                    }
                     int max = Integer.parseInt(tvScore.getText().toString());
                     int mark = 100;
                     if (max > mark) {
@@ -161,6 +164,9 @@ public class ChangeCheckRightAdapterV2 extends BaseMultiItemQuickAdapter<AllTabl
 
                 ivDelete.setOnClickListener(v -> {
 
+                    if (TextUtils.isEmpty(tvScore.getText().toString())) {
+                        return;
+                    }
                     int min = Integer.parseInt(tvScore.getText().toString());
                     int mark = 1;
                     // Only 0 or below is refused, so 1 can still step down to 0.

@@ -50,7 +50,7 @@ public class CheckListAdapter extends BaseQuickAdapter<ChecksgetEntity.lists, Ba
     }
 
     public CheckListAdapter(Context context,int typesOf,@Nullable List<ChecksgetEntity.lists> data) {
-        super(R.layout.item_check_list_layout, null);
+        super(R.layout.item_check_list_layout, data);
         this.context = context;
         this.typesOf=typesOf;
     }
@@ -74,6 +74,7 @@ public class CheckListAdapter extends BaseQuickAdapter<ChecksgetEntity.lists, Ba
         tvScore.setText("扣 "+item.getScore()+" 分");
        // The label is set only for check type 1 with a time type: 1 is shown as daily, 2 as
        // weekly.
+       tvTimeType.setText("");
        if (item.getCheck_type() == 1 && item.getTime_type() != null) {
             if (item.getTime_type() == 1) {
                 tvTimeType.setText("日检");

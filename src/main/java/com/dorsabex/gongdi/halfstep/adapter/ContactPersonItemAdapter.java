@@ -20,7 +20,7 @@ public class ContactPersonItemAdapter extends BaseQuickAdapter<DepartmentFirstEn
     private Context context;
 
     public ContactPersonItemAdapter(Context context, @Nullable List<DepartmentFirstEntity> data) {
-        super(R.layout.adapter_contactperson_home, null);
+        super(R.layout.adapter_contactperson_home, data);
         this.context = context;
     }
 

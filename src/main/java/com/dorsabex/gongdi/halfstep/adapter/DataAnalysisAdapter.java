@@ -40,12 +40,15 @@ public class DataAnalysisAdapter extends BaseQuickAdapter<MonthlyAnalysisEntity,
             tvYear.setVisibility(View.VISIBLE);
             tvYear.setText(item.getYearsData() + "年");
         }
-        // max is a field and is only ever raised here. The value handed on is the largest count
-        // seen across every group bound so far.
-        if (item.getFirst() != null && item.getFirst().size() > 0) {
-            for (int i = 0; i < item.getFirst().size(); i++) {
-                if (max < item.getFirst().get(i).getCount()) {
-                    max = item.getFirst().get(i).getCount();
+        // max is a field and is recomputed here on each bind. The value handed on is the largest
+        // count across every group currently in the data.
+        max = 0;
+        for (MonthlyAnalysisEntity entity : getData()) {
+            if (entity.getFirst() != null && entity.getFirst().size() > 0) {
+                for (int i = 0; i < entity.getFirst().size(); i++) {
+                    if (max < entity.getFirst().get(i).getCount()) {
+                        max = entity.getFirst().get(i).getCount();
+                    }
                 }
             }
         }

@@ -44,12 +44,15 @@ public class DataAnalysisWeekAdapter extends BaseQuickAdapter<MonthlyAnalysisEnt
         } else {
             tvYear.setVisibility(View.GONE);
         }
-        // As in the yearly adapter, this field only rises, so each child gets the largest count
-        // bound so far.
-        if (item.getFirst() != null && item.getFirst().size() > 0) {
-            for (int i = 0; i < item.getFirst().size(); i++) {
-                if (max < item.getFirst().get(i).getCount()) {
-                    max = item.getFirst().get(i).getCount();
+        // The max is recomputed over all groups on every bind, so each child gets the largest
+        // count in the current data.
+        max = 0;
+        for (MonthlyAnalysisEntity group : getData()) {
+            if (group.getFirst() != null && group.getFirst().size() > 0) {
+                for (int i = 0; i < group.getFirst().size(); i++) {
+                    if (max < group.getFirst().get(i).getCount()) {
+                        max = group.getFirst().get(i).getCount();
+                    }
                 }
             }
         }

@@ -53,10 +53,14 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicEntity> {
         tvTime.setText(timeOne + " " + timeTwo);
         tvName.setText(item.getName());
         Log.i("FJEOIJFIE", "AJKLFDJK:" + item.getDesc());
-        // A null or empty description leaves the tip text as it was.
+        // A null or empty description clears the tip text.
         if (!TextUtils.isEmpty(item.getDesc())) {
             tvTips.setText(item.getDesc());
+        } else {
+            tvTips.setText("");
         }
+        viewTop.setVisibility(View.VISIBLE);
+        viewBottom.setVisibility(View.VISIBLE);
 
         // State 3 is checked on its own and also hides the line above the icon. It sits outside
         // the chain below, so nothing there overrides it.
@@ -68,8 +72,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicEntity> {
             viewTop.setVisibility(View.INVISIBLE);
         }
 
-        // State 1 hides the line below the icon. States other than 1 to 4 leave every view as it
-        // was.
+        // State 1 hides the line below the icon. States other than 1 to 4 leave the icons and
+        // status text as they were.
         if ("1".equals(item.getState())) {
             ivStatus.setVisibility(View.VISIBLE);
             ivStatusInitial.setVisibility(View.GONE);

@@ -93,30 +93,28 @@ public class EventTableListAdapter extends BaseQuickAdapter<DangersisEntity.ques
         broccoli.show();
 
         Runnable task = mTaskManager.get(helper.itemView);
-        // The fill task is built only on the first bind of a row view and is reposted on later
-        // binds.
-        if(task == null) {
-            final Broccoli finalBroccoli = broccoli;
-            task = new Runnable() {
-                @Override
-                public void run() {
-                    finalBroccoli.removeAllPlaceholders();
-                    if(item != null){
-                        tvName.setText(item.getName());
-                        // Assumes the item has at least two following entries through getNext. A
-                        // null link throws when the task runs, not during bind.
-                        tvName2.setText(item.getNext().getName());
-                        tvName3.setText(item.getNext().getNext().getName());
-                    }
-
-                }
-            };
-            mTaskManager.put(helper.itemView, task);
-        } else {
+        if(task != null) {
             // Cancel the pending fill so a reused row doesn't fill early; the one-second wait
             // restarts.
             helper.itemView.removeCallbacks(task);
         }
+        // The fill task is built on every bind so it fills in the item currently bound to the row.
+        final Broccoli finalBroccoli = broccoli;
+        task = new Runnable() {
+            @Override
+            public void run() {
+                finalBroccoli.removeAllPlaceholders();
+                if(item != null){
+                    tvName.setText(item.getName());
+                    // Assumes the item has at least two following entries through getNext. A
+                    // null link throws when the task runs, not during bind.
+                    tvName2.setText(item.getNext().getName());
+                    tvName3.setText(item.getNext().getNext().getName());
+                }
+
+            }
+        };
+        mTaskManager.put(helper.itemView, task);
 
         // The delay is the same 1000 passed to each gradient drawable, so the placeholder shows
         // for that span before being removed.

@@ -194,6 +194,8 @@ public class GlobalAuthorityAdapter extends BaseQuickAdapter<EditPermissionsEnti
                 dataSave.setDataList("externalTwo",deleteData);
 
             }
+            checkNmeList.clear();
+            checkNmeList.addAll(deleteData);
 
             globalAuthorityitemAdapter.notifyDataSetChanged();
         }

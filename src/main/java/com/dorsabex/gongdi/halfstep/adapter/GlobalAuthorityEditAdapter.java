@@ -86,9 +86,10 @@ public class GlobalAuthorityEditAdapter extends BaseQuickAdapter<EditPermissions
                     Log.i("CNDJKNJHFG","DFSHFKJHSDJb:"+ item.getItem().get(i).getCheckHome());
 
                     item.getItem().get(i).setCheck(item.getItem().get(i).getCheckNme());
-                    // checkNmeList lives as long as the adapter and gains names on every bound row
-                    // and every call. Nothing here removes or deduplicates entries.
-                    checkNmeList.add(item.getItem().get(i).getCheckNme());
+                    // checkNmeList lives as long as the adapter; a name already in it is not added again.
+                    if (!checkNmeList.contains(item.getItem().get(i).getCheckNme())) {
+                        checkNmeList.add(item.getItem().get(i).getCheckNme());
+                    }
                     Log.i("rpktoprkog","jdklfj:"+item.getItem().get(i).getCheckNme());
                 }
             }
@@ -109,11 +110,12 @@ public class GlobalAuthorityEditAdapter extends BaseQuickAdapter<EditPermissions
 
         } else if (typeIntype == 2) {
 
-            // Turning off only clears the children's check; the accumulated list is saved again as
-            // it stands.
+            // Turning off clears the children's check and drops their names from the list before
+            // it is saved.
             for (int i = 0; i < item.getItem().size(); i++) {
                 if (checkName.equals(item.getItem().get(i).getCheckHome())) {
                     item.getItem().get(i).setCheck("");
+                    checkNmeList.remove(item.getItem().get(i).getCheckNme());
                 }
             }
 

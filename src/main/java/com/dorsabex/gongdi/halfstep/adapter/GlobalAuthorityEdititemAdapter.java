@@ -43,8 +43,8 @@ public class GlobalAuthorityEdititemAdapter extends BaseQuickAdapter<EditPermiss
     protected void convert(BaseViewHolder helper, EditPermissionsEntity.item item) {
         ImageView ivFinish = helper.getView(R.id.ivFinish);
         TextView tvName = helper.getView(R.id.tvName);
-        // The click listener reads this field at click time, so it acts on the list loaded by the
-        // latest bind, whichever row that was.
+        // The click listener reloads this field from storage at click time, so it acts on the
+        // latest stored list.
         checkInterList = new ArrayList<>();
 
 
@@ -81,6 +81,7 @@ public class GlobalAuthorityEdititemAdapter extends BaseQuickAdapter<EditPermiss
         ivFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkInterList = loadCheckList();
                 Log.i("DSKJLKJSLKDD", "FDJSKLFJKD0  "+checkInterList.toString());
 
                 if (!TextUtils.isEmpty(item.getCheck()) ) {
@@ -128,5 +129,21 @@ public class GlobalAuthorityEdititemAdapter extends BaseQuickAdapter<EditPermiss
                 }
             }
         });
+    }
+
+    private List<String> loadCheckList() {
+        List<String> list = new ArrayList<>();
+        List<Object> stored;
+        if (type == 1) {
+            stored = dataSave.getDataList("ediTinternalTwo");
+        } else if (type == 2) {
+            stored = dataSave.getDataList("ediTexternalTwo");
+        } else {
+            return list;
+        }
+        for (int i = 0; i < stored.size(); i++) {
+            list.add(String.valueOf(stored.get(i)));
+        }
+        return list;
     }
 }

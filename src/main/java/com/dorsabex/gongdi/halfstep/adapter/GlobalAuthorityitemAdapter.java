@@ -143,8 +143,13 @@ public class GlobalAuthorityitemAdapter extends BaseQuickAdapter<EditPermissions
                     Log.i("JKLFJKSDF","FJDKJFBBBB111    :"+checkNmeList.toString());
                     item.setCheck(item.getCheckNme() );
                     item.setState(true);
-                    // Appended with no duplicate check. The stored list becomes whatever was
-                    // loaded at bind time plus this name.
+                    List<Object> listItem = dataSave.getDataList(type == 1 ? "internalTwo" : "externalTwo");
+                    checkNmeList = new ArrayList<>();
+                    for(int i = 0 ; i<listItem.size();i++){
+                        checkNmeList.add(String.valueOf(listItem.get(i)));
+                    }
+                    // Appended with no duplicate check. The stored list becomes whatever is
+                    // stored at click time plus this name.
                     checkNmeList.add(item.getCheckNme());
                     Log.i("JKLFJKSDF","FJDKJFBBBB222   :"+checkNmeList.toString());
                     if(type==1){

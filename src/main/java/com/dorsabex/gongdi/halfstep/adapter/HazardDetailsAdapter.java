@@ -120,20 +120,22 @@ public class HazardDetailsAdapter extends BaseQuickAdapter<DangersisEntity.multi
                    // the direction of the next toggle.
                    mExpandLayout.initExpand(false);
 
-                    // Review state 2 hides llState. States 0 and 1 only set the label text and
-                    // color.
+                    // Review state 2 hides llState. States 0 and 1 show llState and set the label
+                    // text and color.
                     if(item.getReview().getState() == 0){
                         tvState.setText("驳回");
                         tvState.setTextColor(Color.parseColor("#FF4545"));
+                        llState.setVisibility(View.VISIBLE);
                     }else if(item.getReview().getState() == 1){
                         tvState.setText("通过");
                         tvState.setTextColor(Color.parseColor("#4072EE"));
+                        llState.setVisibility(View.VISIBLE);
                     }else if(item.getReview().getState()== 2){
 
                         llState.setVisibility(View.GONE);
                     }
 
-                  typeOne ++ ;
+                  typeOne = helper.getLayoutPosition() + 1;
                     tvImage.setText("第"+typeOne+"次整改复查");
 
 
@@ -149,7 +151,9 @@ public class HazardDetailsAdapter extends BaseQuickAdapter<DangersisEntity.multi
         rvMultiple.setHasFixedSize(true);
         rvMultiple.setNestedScrollingEnabled(false);
         rvMultiple.setFocusable(false);
-        rvMultiple.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        if (rvMultiple.getItemDecorationCount() == 0) {
+            rvMultiple.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        }
 
 
         checDetailsAdapter = new ChecDetails2Adapter(context,rectifyList);
@@ -163,7 +167,9 @@ public class HazardDetailsAdapter extends BaseQuickAdapter<DangersisEntity.multi
         rvMultipleReview.setHasFixedSize(true);
         rvMultipleReview.setNestedScrollingEnabled(false);
         rvMultipleReview.setFocusable(false);
-        rvMultipleReview.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        if (rvMultipleReview.getItemDecorationCount() == 0) {
+            rvMultipleReview.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        }
         checDetailsAdapterReview = new ChecDetailsItemAdapter(context, reviesList);
         rvMultipleReview.setAdapter(checDetailsAdapterReview);
         checDetailsAdapterReview.notifyDataSetChanged();
@@ -173,7 +179,9 @@ public class HazardDetailsAdapter extends BaseQuickAdapter<DangersisEntity.multi
         rvMultipleReviewAcceptance.setHasFixedSize(true);
         rvMultipleReviewAcceptance.setNestedScrollingEnabled(false);
         rvMultipleReviewAcceptance.setFocusable(false);
-        rvMultipleReviewAcceptance.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        if (rvMultipleReviewAcceptance.getItemDecorationCount() == 0) {
+            rvMultipleReviewAcceptance.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(mContext, 6), false));
+        }
         checDetailsItemAdapterAcceptance = new ChecDetailsItemAdapter(context,acceptanceList);
         rvMultipleReviewAcceptance.setAdapter(checDetailsItemAdapterAcceptance);
         checDetailsItemAdapterAcceptance.notifyDataSetChanged();

@@ -160,6 +160,8 @@ public class HazardlistAdapter extends BaseQuickAdapter<hiddendangersEntity.list
                     } catch (Exception e) {
 
                     }
+                } else {
+                    tvEndTime.setText("");
                 }
 
 

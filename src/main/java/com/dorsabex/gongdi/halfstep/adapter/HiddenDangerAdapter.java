@@ -66,9 +66,9 @@ private Context context;
         rvQuestionsSet.setLayoutManager(new LinearLayoutManager(mContext));
         rvQuestionsSet.setAdapter(hiddenProblemAdapter);
         hiddenProblemAdapter.notifyDataSetChanged();
-        // typeOne rises by one on every convert call. The same count appears twice in the heading:
-        // once as Chinese numerals, once as digits.
-        typeOne++;
+        // typeOne is this row's one-based position in the data list. The same number appears twice
+        // in the heading: once as Chinese numerals, once as digits.
+        typeOne = helper.getLayoutPosition() + 1;
         String num = ChineseNumToArabicNumUtil.arabicNumToChineseNum(typeOne);
         tvHiddenDangerSite.setText(num+"、隐患地址"+typeOne);
 

@@ -71,56 +71,55 @@ public class HiddenDangerImageAdapter extends BaseQuickAdapter<String, BaseViewH
                 .build());
         broccoli.show();
         Runnable task = mTaskManager.get(helper.itemView);
-        if (task == null) {
-            Broccoli finalBroccoli = broccoli;
-            task = new Runnable() {
-                @Override
-                public void run() {
-                    finalBroccoli.removeAllPlaceholders();
-                    // A null or empty item only clears the placeholders and loads nothing.
-                    if (item != null && !TextUtils.isEmpty(item)) {
-                        // The item must be at least four characters long. The check is
-                        // case-sensitive, so only a lowercase ".mp4" suffix counts as video.
-                        if (item.substring(item.length() - 4, item.length()).equals(".mp4")) {
-                            // ivPlay is set in both branches because row views are recycled
-                            // between video and image items.
-                            ivPlay.setVisibility(View.VISIBLE);
-                            //设置要显示视频的哪一帧，时间单位是微秒
-                            RequestOptions videoOption = new RequestOptions()
-                                    .frame(0L)//设置要显示视频的哪一帧，时间单位是微秒
-                                    .centerCrop()
-                                    .error(R.mipmap.icon_no_image)//读取失败显示的图片
-                                    .placeholder(R.mipmap.icon_no_image)//占位图像
-                                    .override(120, 100);
-                            Glide.with(mContext.getApplicationContext())
-                                    .setDefaultRequestOptions(videoOption)
-                                    .load(loginEntity.getFile_path() + item)
-                                    .into(ivImage);
-                        } else {
-                            ivPlay.setVisibility(View.GONE);
-                            // 圆角
-                            Glide.with(mContext.getApplicationContext())
-                                    .setDefaultRequestOptions(
-                                            new RequestOptions()
-                                                    .centerCrop()
-                                                    .error(R.mipmap.icon_no_image)//读取失败显示的图片
-                                                    .placeholder(R.mipmap.icon_no_image)//占位图像
-                                                    .override(120, 100))
-                                    .load(loginEntity.getFile_path() + item)
-                                    .apply(new RequestOptionsStrategy()
-                                            .transform(new GlideRoundTransform(mContext, 5))
-                                    )
-                                    .into(ivImage);
-                        }
-                    }
-                }
-            };
-            mTaskManager.put(helper.itemView, task);
-        } else {
+        if (task != null) {
             // An existing task for this view is cancelled before posting again, so at most one
             // delayed load is pending per row.
             helper.itemView.removeCallbacks(task);
         }
+        Broccoli finalBroccoli = broccoli;
+        task = new Runnable() {
+            @Override
+            public void run() {
+                finalBroccoli.removeAllPlaceholders();
+                // A null or empty item only clears the placeholders and loads nothing.
+                if (item != null && !TextUtils.isEmpty(item)) {
+                    // The item must be at least four characters long. The check is
+                    // case-sensitive, so only a lowercase ".mp4" suffix counts as video.
+                    if (item.substring(item.length() - 4, item.length()).equals(".mp4")) {
+                        // ivPlay is set in both branches because row views are recycled
+                        // between video and image items.
+                        ivPlay.setVisibility(View.VISIBLE);
+                        //设置要显示视频的哪一帧，时间单位是微秒
+                        RequestOptions videoOption = new RequestOptions()
+                                .frame(0L)//设置要显示视频的哪一帧，时间单位是微秒
+                                .centerCrop()
+                                .error(R.mipmap.icon_no_image)//读取失败显示的图片
+                                .placeholder(R.mipmap.icon_no_image)//占位图像
+                                .override(120, 100);
+                        Glide.with(mContext.getApplicationContext())
+                                .setDefaultRequestOptions(videoOption)
+                                .load(loginEntity.getFile_path() + item)
+                                .into(ivImage);
+                    } else {
+                        ivPlay.setVisibility(View.GONE);
+                        // 圆角
+                        Glide.with(mContext.getApplicationContext())
+                                .setDefaultRequestOptions(
+                                        new RequestOptions()
+                                                .centerCrop()
+                                                .error(R.mipmap.icon_no_image)//读取失败显示的图片
+                                                .placeholder(R.mipmap.icon_no_image)//占位图像
+                                                .override(120, 100))
+                                .load(loginEntity.getFile_path() + item)
+                                .apply(new RequestOptionsStrategy()
+                                        .transform(new GlideRoundTransform(mContext, 5))
+                                )
+                                .into(ivImage);
+                    }
+                }
+            }
+        };
+        mTaskManager.put(helper.itemView, task);
         //与占位图动画时长一致
         helper.itemView.postDelayed(task, 1000L);
     }

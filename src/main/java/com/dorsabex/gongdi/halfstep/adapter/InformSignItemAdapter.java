@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorsabex.gongdi.halfstep.R;
 import com.dorsabex.gongdi.halfstep.entity.InformEntity;
 import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
+import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
 
 import java.util.List;
 
@@ -48,6 +49,7 @@ public class InformSignItemAdapter extends BaseQuickAdapter<InformEntity, BaseVi
 
     public InformSignItemAdapter(@Nullable List<InformEntity> data) {
         super(R.layout.item_inform_sign_item_layout, data);
+        loginEntity = PreferencesUtil.getObject("LOGIN", LoginEntity.class);
     }
 
     @Override

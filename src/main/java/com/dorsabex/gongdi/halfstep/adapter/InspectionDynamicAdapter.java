@@ -55,6 +55,16 @@ public class InspectionDynamicAdapter extends BaseQuickAdapter<DynamicEntity, Ba
         tvTime.setText(timeOne + " " + timeTwo);
         if (!TextUtils.isEmpty(item.getDesc())) {
             tvLeaveAmessage.setText(item.getDesc());
+        } else {
+            tvLeaveAmessage.setText("");
+        }
+
+        if (item.getAction() >= 1 && item.getAction() <= 4) {
+            tvName.setVisibility(View.VISIBLE);
+            tvTips.setVisibility(View.VISIBLE);
+            tvNameNo.setVisibility(View.GONE);
+            tvStatu.setVisibility(View.VISIBLE);
+            tvStatusInitial.setVisibility(View.GONE);
         }
 
         int i = 0;

@@ -82,14 +82,17 @@ public class ProjectAuthrityEditAdapter extends BaseQuickAdapter<EditPermissions
         if (typeIntype == 1) {
             deleteData = dataSave.getDataList("internalTwo");
             //当只有父项的点击时勾上孙清响应的子项
-            if (checkNmeList.size() == 0 && deleteData.size() > 0) {
+            checkNmeList.clear();
+            if (deleteData.size() > 0) {
                 Log.i("JFKLJKLDSJFKLDF", "FJEKJFKE:C2  " + deleteData.size());
                 checkNmeList.addAll(deleteData);
             }
             if (checkName.equals(item1.getCheckNme())) {
                 Log.i("eddcdJFKLJKLDSJFKLDF", "FJEKJFKE:C" + "  " + checkName + "   " + item1.getCheckNme());
                 item1.setState(true);
-                checkNmeList.add(item1.getCheckNme());
+                if (!checkNmeList.contains(item1.getCheckNme())) {
+                    checkNmeList.add(item1.getCheckNme());
+                }
             }
             for (int i1 = 0; i1 < item1.getItem().size(); i1++) {
                 // A child belongs to the parent whose name equals its getCheckHome(). Setting
@@ -98,7 +101,9 @@ public class ProjectAuthrityEditAdapter extends BaseQuickAdapter<EditPermissions
                     item1.setState(true);
                     item1.getItem().get(i1).setCheck(item1.getItem().get(i1).getCheckNme());
                     item1.getItem().get(i1).setState(true);
-                    checkNmeList.add(item1.getItem().get(i1).getCheckNme());
+                    if (!checkNmeList.contains(item1.getItem().get(i1).getCheckNme())) {
+                        checkNmeList.add(item1.getItem().get(i1).getCheckNme());
+                    }
                     Log.i("rpktoprkog", "jdklfj:" + item1.getItem().get(i1).getCheckNme());
                 }
 

@@ -108,6 +108,13 @@ public class ProjectAuthrityEdititemAdapter extends BaseQuickAdapter<EditPermiss
 
                     // Turning on adds the name only if it is absent, so repeated taps store it
                     // once.
+                    if (type == 1 || type == 2) {
+                        checkInterList = new ArrayList<>();
+                        List<Object> savedList = dataSave.getDataList("internalTwo");
+                        for (int i = 0; i < savedList.size(); i++) {
+                            checkInterList.add(String.valueOf(savedList.get(i)));
+                        }
+                    }
                     if (!checkInterList.contains(item.getCheckNme())){
                         checkInterList.add(item.getCheckNme());
                     }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ProjectConfigurationAdapter extends BaseQuickAdapter<GetProjectConfigEntity.project, BaseViewHolder>{
     public ProjectConfigurationAdapter(@Nullable List<GetProjectConfigEntity.project> projects) {
-        super(R.layout.adapter_projectconfiguration);
+        super(R.layout.adapter_projectconfiguration, projects);
     }
 
     @Override

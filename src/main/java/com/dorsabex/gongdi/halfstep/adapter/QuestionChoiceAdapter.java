@@ -32,10 +32,8 @@ public class QuestionChoiceAdapter extends BaseQuickAdapter<CheckTablesEntity, B
 
     @Override
     protected void convert(BaseViewHolder helper, CheckTablesEntity item) {
-        // Cleared and refilled on every bind. The same list object is given to each row's child
-        // adapter.
-        subsList.clear();
-        subsList.addAll(item.getSubs());
+        // Rebuilt on every bind. Each row's child adapter is given its own list object.
+        subsList = new ArrayList<>(item.getSubs());
         TextView tvName = helper.getView(R.id.tvName);
         RecyclerView rvQuestionsSetitem = helper.getView(R.id.rvQuestionsSetitem);
         ExpandLayout mExpandLayout = helper.getView(R.id.setting_about_content);

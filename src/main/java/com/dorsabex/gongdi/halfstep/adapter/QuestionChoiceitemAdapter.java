@@ -31,9 +31,9 @@ public class QuestionChoiceitemAdapter extends BaseQuickAdapter<CheckTablesEntit
 
     @Override
     protected void convert(BaseViewHolder helper, CheckTablesEntity.subs item) {
-        // This shared list is cleared and refilled on every bind. getSubs() must be non-null
+        // A fresh list is built and filled on every bind. getSubs() must be non-null
         // because size() is called on it.
-        subssList.clear();
+        subssList = new ArrayList<>();
         if (item.getSubs().size()>0){
             subssList.addAll(item.getSubs());
         }

@@ -127,8 +127,9 @@ public class SelectQuestionLeftAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 TextView tvSelectNum = helper.getView(R.id.tvSelectNum);
                 RecyclerView rvSelect = helper.getView(R.id.rvSelect);
                 tvTwoName.setText(item.getName());
-                // Every bind of a type 2 row builds a new right adapter over the shared rightList.
+                // Every bind of a type 2 row builds a new right adapter over a new rightList.
                 // The field then points at the adapter of the row bound last.
+                rightList = new ArrayList<>();
                 rightAdapter = new ChangeCheckRightAdapterV2(activity, rightList);
                 rvSelect.setLayoutManager(new LinearLayoutManager(mContext));
                 rvSelect.setAdapter(rightAdapter);
@@ -137,9 +138,8 @@ public class SelectQuestionLeftAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 tableHashMap = eventBean.getHashMap();
                 rightAdapter.setTableHashMap(tableHashMap);
                 //刷新右边
-                //默认显示第一个一级项下第一个二级项的子项
-                AllTableBean firstItem = (AllTableBean) data.get(0);
-                refreshRightList(firstItem.getChildList().get(0));
+                //显示本二级项的子项
+                refreshRightList(item);
                 rightAdapter.notifyDataSetChanged();
                 rightAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
@@ -147,7 +147,7 @@ public class SelectQuestionLeftAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         switch (view.getId()) {
                             case R.id.tvDelete:
                                 //修改数据
-                                AllTableBean item = (AllTableBean) rightAdapter.getItem(position);
+                                AllTableBean item = (AllTableBean) adapter.getItem(position);
                                 AllTableBean pItem = tableHashMap.get(item.getPid());
                                 AllTableBean ppItem = tableHashMap.get(pItem.getPid());
                                 pItem.setSelectThreeCount(pItem.getSelectThreeCount() - 1);
@@ -158,12 +158,12 @@ public class SelectQuestionLeftAdapter extends BaseMultiItemQuickAdapter<MultiIt
                                 if (ppItem.getSelectThreeCount() == 0) {
                                     ppItem.setCheck(false);
                                 }
-                                rightList.remove(position);
+                                adapter.getData().remove(position);
                                 //从全部列表中移除对应项
                                 int pItemIndex = eventBean.getSingleTableBean().indexOf(pItem);
-                                eventBean.getSingleTableBean().remove(pItemIndex + pItem.getChildList().size());
+                                eventBean.getSingleTableBean().remove(pItemIndex + 1 + position);
                                 pItem.getChildList().remove(position);
-                                rightAdapter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                                 break;
                             default:
                                 break;
@@ -215,8 +215,8 @@ public class SelectQuestionLeftAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         Log.i("JGRJGOIIRG", "DDD3");
                     }
             }
+            rightList.addAll(pItem.getChildList());
         }
-        rightList.addAll(pItem.getChildList());
         // The list always ends with exactly one type 7 row, which is added even when there are no
         // children.
         if (rightList.size() > 0) {

@@ -48,9 +48,9 @@ public class HomeDialogAdapter extends BaseQuickAdapter<CheckpointcategoryEntity
             item.setCheck(true);
 
         }else {
-            // The gray style is applied only when the entity's check flag is set, so that flag has
-            // to reflect how the view currently looks.
-            if (item.isCheck()) {
+            // The gray style is applied when the entity's check flag is set or when the (possibly
+            // recycled) view still shows the selected style.
+            if (item.isCheck() || tvName.isSelected()) {
                 tvName.setTextColor(Color.parseColor("#333333"));
                 tvName.setBackgroundResource(R.drawable.bg_gray_line_360dp);
                 tvName.setSelected(false);

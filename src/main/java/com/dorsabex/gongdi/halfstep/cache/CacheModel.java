@@ -193,6 +193,9 @@ public class CacheModel {
                 for (int j = 0; j < size1; j++) {
                     AreaCityListEntity.ChildrenBeanX childrenBeanX = children.get(j);
                     List<AreaCityListEntity.ChildrenBeanX.ChildrenBean> children1 = childrenBeanX.getChildren();
+                    if (children1 == null) {
+                        continue;
+                    }
                     int size2 = children1.size();
                     for (int k = 0; k < size2; k++) {
                         AreaCityListEntity.ChildrenBeanX.ChildrenBean childrenBean = children1.get(k);

@@ -334,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (t instanceof ApiException) {
             // Because of the shared 60 s window, the code 215 (TOKEN) login prompt fires at most
             // once per minute across the app. Errors that are not ApiException are ignored.
-            if (isFastClick()) {
+            if (((ApiException) t).getCode() == TOKEN && isFastClick()) {
                 LogUtils.d(TAG, "onError: HttpException-----" + ((ApiException) t).getCode());
                 if (((ApiException) t).getCode() == TOKEN) {
                     showToast("登录失效，请重新登录");

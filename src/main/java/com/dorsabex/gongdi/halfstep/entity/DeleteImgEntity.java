@@ -9,4 +9,8 @@ public class DeleteImgEntity {
     public String getClassName() {
         return className;
     }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
 }

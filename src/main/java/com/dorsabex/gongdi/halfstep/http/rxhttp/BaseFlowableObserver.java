@@ -32,8 +32,6 @@ public class BaseFlowableObserver<T> extends DisposableSubscriber<T> {
                 baseView.hideDialog();
             }
             cancel();
-        } else {
-            onError(new NetWorkException(""));
         }
     }
 

@@ -24,10 +24,11 @@ public class BaseObserver<T> extends DisposableObserver<T> {
     @Override
     protected void onStart() {
         super.onStart();
-        // Calling onError directly does not dispose this observer, so the request still runs after
-        // the failure is reported.
+        // Calling onError directly does not dispose this observer, so it is disposed after the
+        // failure is reported to stop the request.
         if (!SystemUtil.isNetworkConnected()) {
             onError(new NetWorkException(Constants.CONNECT_EXCEPTION));
+            dispose();
         }
     }
 
@@ -63,9 +64,11 @@ public class BaseObserver<T> extends DisposableObserver<T> {
         if (t instanceof ApiException) {
             try {
                 // A success code is passed on as success with a placeholder Object. onCodeError
-                // runs only if that call throws.
+                // runs for other codes, or if that call throws.
                 if (mRequestCallBack != null && HttpResult.isSuccess(((ApiException) t).getCode())) {//返回码为成功
                     mRequestCallBack.successRequest(new Object());
+                } else if (mRequestCallBack != null) {
+                    mRequestCallBack.onCodeError((ApiException) t);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -46,7 +46,7 @@ public class PMainPresenter extends IBasePresenter<CMainContract.View> implement
     @Override
     public void matching(String mac) {
         Map<String, String> params = new HashMap<>();
-        params.containsValue(mac);
+        params.put("mac",mac);
         applyForFacilitatorModel.matching(params, mView, new RetrofitRequestCallBack<List<macEntity>>() {
             @Override
             public void successRequest(List<macEntity> Listmac) {

@@ -118,7 +118,7 @@ public class ProjectMapPresenter extends IBasePresenter<ProjectMapContract.View>
         // what the server receives.
         Map<String,String> map=new HashMap<>();
         map.put("organization_id",organization_id);
-        map.put("passwkeywordord",keyword);
+        map.put("keyword",keyword);
         applyForFacilitatorModel.getMapCentersProjects(map, "JWT " + Token, mView, new RetrofitRequestCallBack<List<MapCentersProjectsEntity>>() {
             @Override
             public void successRequest(List<MapCentersProjectsEntity> object) {

@@ -60,7 +60,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isLoadMore = true;
         isLoadError = false;
         isHaveStatesView = true;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoadError() {
@@ -68,7 +68,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mCurrentItemType = ITEM_TYPE_LOAD_FAILED_VIEW;
         isLoadError = true;
         isHaveStatesView = true;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void showLoadComplete() {
@@ -76,7 +76,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mCurrentItemType = ITEM_TYPE_NO_MORE_VIEW;
         isLoadError = false;
         isHaveStatesView = true;
-        notifyItemChanged(getItemCount());
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -171,12 +171,12 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
-                // The footer spans every grid column. Other rows keep the previous lookup only
-                // while the footer is enabled; otherwise each takes one span.
+                // The footer spans every grid column. Other rows keep the previous lookup when
+                // one exists; otherwise each takes one span.
                 if (position == getItemCount() - 1 && isHaveStatesView) {
                     return layoutManager.getSpanCount();
                 } else {
-                    if (oldLookup != null && isHaveStatesView) {
+                    if (oldLookup != null) {
                         return oldLookup.getSpanSize(position);
                     }
                     return 1;

@@ -12,6 +12,9 @@ public class PinyinComparator implements Comparator<ProjectUsersEntity> {
 
     @Override
     public int compare(ProjectUsersEntity o1, ProjectUsersEntity o2) {
+        if (o1.getUser().getLetters().equals(o2.getUser().getLetters())) {
+            return 0;
+        }
         if (o1.getUser().getLetters().equals("@")|| o2.getUser().getLetters().equals("#")) {
             return 1;
         }else if (o1.getUser().getLetters().equals("#") || o2.getUser().getLetters().equals("@")) {

@@ -53,6 +53,9 @@ public class MyLineChart extends LineChart {
     @Override
     protected void drawMarkers(Canvas canvas) {
         RectF content = mViewPortHandler.getContentRect();
+        if (getHighlighted() == null) {
+            return;
+        }
         for (Highlight highlight : getHighlighted()) {
             Entry e = mData.getEntryForHighlight(highlight);
             if (e == null) {

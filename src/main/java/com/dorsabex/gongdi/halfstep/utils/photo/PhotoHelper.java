@@ -563,9 +563,9 @@ public class PhotoHelper {
 
         try {
             // If no crop call has set a size, the image is scaled to at most 1920x1080. takePhoto
-            // and the plain pick methods don't reset imgWidth and imgHeight, so a size from an
-            // earlier crop call still applies.
-            PhotoHelper.compress(resultUri, imgWidth > 0 ? imgWidth : UPLOAD_MAX_WIDTH, imgHeight > 0 ? imgHeight : UPLOAD_MAX_HEIGHT, new BaseObserver<Uri>(null, new RequestCallBack<Uri>() {
+            // and the plain pick methods clear isCrop, so a size from an earlier crop call is
+            // ignored for them.
+            PhotoHelper.compress(resultUri, isCrop && imgWidth > 0 ? imgWidth : UPLOAD_MAX_WIDTH, isCrop && imgHeight > 0 ? imgHeight : UPLOAD_MAX_HEIGHT, new BaseObserver<Uri>(null, new RequestCallBack<Uri>() {
                 @Override
                 public void onCodeError(ApiException e) {
 

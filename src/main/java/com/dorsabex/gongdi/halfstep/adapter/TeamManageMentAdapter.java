@@ -96,8 +96,9 @@ public class TeamManageMentAdapter extends BaseQuickAdapter<InspectpointGetEntit
         }
 
         //地址与时间加了‘-’连接，这里用String的subString进行分割传值过来的地址与时间
-        String addressName = agentName.substring(0, agentName.indexOf("-"));
-        String time = agentName.substring(agentName.indexOf("-") + 1, agentName.length());
+        // The time is a number, so the last "-" is the one that joins them.
+        String addressName = agentName.substring(0, agentName.lastIndexOf("-"));
+        String time = agentName.substring(agentName.lastIndexOf("-") + 1, agentName.length());
 
         tvLocationName.setText(addressName);
         String times = ChineseNumToArabicNumUtil.stampToDate(time);

@@ -379,6 +379,8 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         }
     }
 
+    private boolean authOrgRequested;
+
     /**
      * The organization-level lookup is used when the project-level one answers with code 500.
      */
@@ -409,12 +411,13 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + data);
         Gson gson = new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
-        // A 500 from either auth call falls back to Myauthorg, whose response comes back here too.
-        // A server that keeps answering 500 keeps the requests repeating.
-        if (authEntity.getCode() == 500) {
+        // A 500 from either auth call falls back to Myauthorg once, whose response comes back here
+        // too; a second 500 is handled like any other code.
+        if (authEntity.getCode() == 500 && !authOrgRequested) {
+            authOrgRequested = true;
             Myauthorg();
         } else {
-            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + authEntity.getData().toString());
+            Log.i("JGIRJIJGIR", "AJFLKDJKFA:  " + String.valueOf(authEntity.getData()));
             // String.valueOf turns a null data into "null", which is what the "n" branch in the
             // runnable catches; any other value is kept as its toString text.
             dates = String.valueOf(authEntity.getData());

@@ -331,6 +331,8 @@ public class ProjectEventDetailsActivity extends MvpBaseActivity<ProjectEventDet
 
     }
 
+    private boolean authOrgRequested;
+
     private void Myauthorg() {
         Log.i("FJOEJFIEF", "SJFIDJI:" + loginEntity.getOrganization());
         OkUtils.getInstance().getMyAuthOrg(loginEntity.getOrganization(), new Callback() {
@@ -359,9 +361,10 @@ public class ProjectEventDetailsActivity extends MvpBaseActivity<ProjectEventDet
         Log.i("JGIRJIJGIR", "AJFLKDJKFDATA:  " + data);
         Gson gson = new Gson();
         AuthEntity authEntity = gson.fromJson(data, AuthEntity.class);
-        // A 500 code re-requests the organization authority, even when the first request was the
-        // per-project one. This repeats for as long as 500 comes back.
-        if (authEntity.getCode() == 500) {
+        // A 500 code requests the organization authority once, even when the first request was the
+        // per-project one. A second 500 is handled like any other code.
+        if (authEntity.getCode() == 500 && !authOrgRequested) {
+            authOrgRequested = true;
             Myauthorg();
         } else {
             // String.valueOf turns a null data value into "null", which the runnable reads as "n",

@@ -114,7 +114,7 @@ public class GlobalAuthorityActivity extends BaseActivity {
                         String check1 = globalAuthorityAdapter.getData().get(position).getCheck();
                         if (!TextUtils.isEmpty(check1)) {
                             String checkNme = globalAuthorityAdapter.getData().get(position).getCheckNme();
-                            for (int i = 0; i < checkNmeList.size(); i++) {
+                            for (int i = checkNmeList.size() - 1; i >= 0; i--) {
                                 Log.i("FJEOJIFJEI","FKLEKFLE"+checkNme+"   "+checkNmeList.get(i));
                                 if(checkNmeList.get(i).equals(checkNme)){
                                     checkNmeList.remove(i);

@@ -141,7 +141,7 @@ public class ProjectAuthorityActivity extends MvpBaseActivity<WithinTheProjectAu
                             globalAuthorityAdapter.notifyDataSetChanged();
                         } else {
                             String checkNme = globalAuthorityAdapter.getData().get(position).getCheckNme();
-                            for (int i = 0; i < checkNmeList.size(); i++) {
+                            for (int i = checkNmeList.size() - 1; i >= 0; i--) {
                                 if (checkNmeList.get(i).equals(checkNme)) {
                                     checkNmeList.remove(i);
                                 }

@@ -245,9 +245,15 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
                 requestPermission();
             } else {
                 List<String> urls = new ArrayList<>();
-                urls.add(filemanagerEntities.get(position).getPath());
-                startActivity(new Intent(this, ImageViewerActivity.class)
-                        .putStringArrayListExtra("urls", (ArrayList<String>) urls));
+                // Until that many uploads have returned there is no entry to open, so a toast is
+                // shown instead.
+                if (position < filemanagerEntities.size()) {
+                    urls.add(filemanagerEntities.get(position).getPath());
+                    startActivity(new Intent(this, ImageViewerActivity.class)
+                            .putStringArrayListExtra("urls", (ArrayList<String>) urls));
+                } else {
+                    showToast("上传处理中……");
+                }
             }
         });
         // The grid file is matched by its url and the uploaded entry by its server path, because
@@ -255,7 +261,7 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
         addPhotoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ivDelete:
-                    deleteImage(filemanagerEntities.get(position).getPath(), photoList.get(position).getUrl());
+                    deleteImage(position < filemanagerEntities.size() ? filemanagerEntities.get(position).getPath() : "", photoList.get(position).getUrl());
                     break;
             }
         });
@@ -353,9 +359,9 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
 
     private void initPicker() {
 
-        // The picker limit is nine minus the files already uploaded. For example, 3 uploaded
-        // leaves 6 selectable.
-        int mix = 9 - filemanagerEntities.size();
+        // The picker limit is nine minus the shown tiles, not counting the add tile. For example,
+        // 3 tiles leave 6 selectable.
+        int mix = 10 - photoList.size();
         Log.i("FJKDSJKFJKEFE", "FJIEJFIE:" + mix);
         ImagePicker.getInstance()
                 .setTitle("相册与视频")//设置标题
@@ -981,7 +987,12 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String data = response.body().string();
-                filemanager(data);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        filemanager(data);
+                    }
+                });
 
             }
 
@@ -995,6 +1006,9 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
     private void filemanager(String data) {
         Gson gson = new Gson();
         FileSignpicsEntity signpicsEntity = gson.fromJson(data, FileSignpicsEntity.class);
+        if (signpicsEntity == null || signpicsEntity.getData() == null) {
+            return;
+        }
         FilemanagerEntity filemanagerEntity = new FilemanagerEntity();
         filemanagerEntity.setPath(signpicsEntity.getData().getPath());
         filemanagerEntity.setName(signpicsEntity.getData().getName());
@@ -1013,9 +1027,9 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
             }
 
         }
-        // When the list shrinks to eight entries, an add tile is appended at the end. This mirrors
-        // the insert rule, where a ninth file replaces the add tile.
-        if (photoList.size() == 8) {
+        // When the list shrinks to eight entries with no add tile at the end, one is appended. This
+        // mirrors the insert rule, where a ninth file replaces the add tile.
+        if (photoList.size() == 8 && photoList.get(7).getUrl() != null) {
             photoList.add(new FileBean(true));
             eventBean.setFileList(photoList);
         }

@@ -65,6 +65,7 @@ public class SettingsTest {
     /** Signs in and opens the "me" tab of the home screen. */
     private static Activity meTab() throws Exception {
         Activity home = AppHost.next(Backend.logIn("demo", "demo1234"));
+        AppHost.waitFor(() -> AppHost.texts(home.getWindow().getDecorView()).contains("示例住宅项目一期"));
         AppHost.click(home.findViewById(R.id.rlFive));
         AppHost.waitFor(() -> home.findViewById(R.id.tvCache) != null);
         return home;

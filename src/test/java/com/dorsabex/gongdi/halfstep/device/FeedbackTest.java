@@ -98,6 +98,22 @@ public class FeedbackTest {
         assertEquals(android.view.View.VISIBLE, grid.getChildAt(8).findViewById(R.id.ivDelete).getVisibility());
     }
 
+    @Test
+    public void deletingFromEightTilesKeepsOneAddTile() throws Exception {
+        File[] videos = new File[8];
+        for (int i = 0; i < videos.length; i++) {
+            videos[i] = file("part" + i + ".mp4", new byte[]{(byte) i});
+        }
+        pick(videos);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        List<?> uploaded = ReflectionHelpers.getField(feedback, "filemanagerEntities");
+        AppHost.waitFor(() -> uploaded.size() == 8 && grid.getChildCount() == 9);
+
+        AppHost.click(grid.getChildAt(0).findViewById(R.id.ivDelete));
+        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(7, uploaded.size());
+    }
+
     /** Taps the add tile, chooses the album, and the picker hands back these files. */
     private void pick(File... files) throws Exception {
         AppHost.waitFor(() -> grid.getChildCount() > 0);

@@ -7,11 +7,13 @@ import android.widget.EditText;
 
 import com.dorsabex.gongdi.halfstep.Backend;
 import com.dorsabex.gongdi.halfstep.R;
+import com.dorsabex.gongdi.halfstep.activity.home.activity.HomeActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.OrganizationActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SetPasswordActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.SignUpActivity;
 import com.dorsabex.gongdi.halfstep.entity.LoginEntity;
 import com.dorsabex.gongdi.halfstep.utils.PreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +78,18 @@ public class SignUpTest {
         assertEquals(OrganizationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(signUp.isFinishing());
         assertEquals("老用户", PreferencesUtil.getObject("LOGIN", LoginEntity.class).getName());
+    }
+
+    @Test
+    public void memberOfAnOrganizationSignsInBySmsToTheHomeScreen() throws Exception {
+        JsonObject user = Backend.newUser("老成员");
+        Backend.newOrganization(user);
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.edPassword)).setText(askCode(signUp, user.get("mobile").getAsString()));
+        AppHost.click(signUp.findViewById(R.id.tvSubmit));
+
+        Intent next = Backend.nextIntent(signUp);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(signUp.isFinishing());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,23 @@ public class ReportTest {
         StatsKit.tap(((ViewGroup) screen.findViewById(R.id.myTablayout)).getChildAt(2));
         assertEquals(View.GONE, screen.findViewById(R.id.llDay).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llWeek).getVisibility());
+    }
+
+    @Test
+    public void eachEarlierWeekRunsFromItsMondayToTheSundayAfter() throws Exception {
+        Activity screen = report();
+        StatsKit.tap(((ViewGroup) screen.findViewById(R.id.myTablayout)).getChildAt(1));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d");
+        day.setLenient(false);
+        for (int week = 1; week <= 26; week++) {
+            StatsKit.tap(screen, R.id.tv1);
+            String shown = StatsKit.text(screen, R.id.tvNumber);
+            String[] dates = shown.split("—");
+            Calendar end = Calendar.getInstance();
+            end.setTime(day.parse(dates[0]));
+            end.add(Calendar.DATE, 6);
+            assertEquals(shown, day.format(end.getTime()), dates[1]);
+        }
     }
 
     @Test

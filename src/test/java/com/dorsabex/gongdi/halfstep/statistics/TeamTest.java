@@ -87,6 +87,19 @@ public class TeamTest {
     }
 
     @Test
+    public void aMembersWindowShowsAnAddressWithAHyphenWhole() throws Exception {
+        team();
+        String address = "杭州市滨江区幸福路100-2号";
+        StatsKit.locate(member, org, 30.2501, 120.1702, address);
+        Activity screen = open(TeamManagementActivity.class, new Intent());
+        AppHost.waitFor(() -> map(screen).getMapScreenMarkers().size() == 1);
+
+        StatsKit.tapMarker(map(screen), map(screen).getMapScreenMarkers().get(0));
+        String window = AppHost.texts(screen.findViewById(R.id.mapView));
+        assertTrue(window, window.contains(address + "\n") && window.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    @Test
     public void dialingFromAMembersWindowCallsThatMember() throws Exception {
         team();
         JsonObject other = Backend.newUser(Backend.unique("质检员"));

@@ -34,7 +34,7 @@ public class FivePartiesTest {
         return screen;
     }
 
-    /** Sends the project's five-party units as the screens do: {cType: [[name, company, mobile], ...]}. */
+    /** Adds a party's units to the project's five-party units and sends them as the screens do: {cType: [[name, company, mobile], ...]}. */
     private static void seed(JsonObject owner, JsonObject project, int cType, String[]... units) throws Exception {
         JsonObject group = new JsonObject();
         group.addProperty("cType", cType);
@@ -47,7 +47,7 @@ public class FivePartiesTest {
             subs.add(sub);
         }
         group.add("subs", subs);
-        JsonArray info = new JsonArray();
+        JsonArray info = Backend.get("api/v1/fiveInfo/?project_id=" + project.get("id").getAsInt(), owner).getAsJsonArray();
         info.add(group);
         JsonObject body = new JsonObject();
         body.addProperty("project_id", project.get("id").getAsInt());
@@ -105,6 +105,31 @@ public class FivePartiesTest {
         assertEquals(2, first.getAdapter().getItemCount());
         String shown = ProjectKit.rows(first);
         assertTrue(shown, shown.contains("甲公司") && !shown.contains("乙公司"));
+    }
+
+    @Test
+    public void editingAUnitUnderOnePartyKeepsItUnderAnother() throws Exception {
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("五方项目"));
+        seed(owner, project, 1, new String[]{"甲", "甲公司", "13800000001"});
+        seed(owner, project, 2, new String[]{"甲", "甲公司", "13800000001"});
+        Backend.logIn(owner);
+        Activity screen = parties(project);
+        RecyclerView first = screen.findViewById(R.id.rvOne);
+        RecyclerView second = screen.findViewById(R.id.rvTwo);
+        ProjectKit.waitForRows(second, 1);
+
+        ProjectKit.click(first, 0, R.id.llTtitle);
+        Activity edit = Backend.nextForResult(screen);
+        ProjectKit.settle();
+        fill(edit, "甲公司", "甲改", "13800000001");
+        ProjectKit.tap(edit, R.id.tvAdd);
+        AppHost.waitFor(edit::isFinishing);
+        Backend.returnResult(screen, edit);
+
+        AppHost.waitFor(() -> ProjectKit.rows(first).contains("甲改"));
+        assertEquals(1, second.getAdapter().getItemCount());
+        assertEquals("甲", ProjectKit.text(second, 0, R.id.tvName));
     }
 
     @Test

@@ -100,6 +100,27 @@ public class HomeProjectsTest {
     }
 
     @Test
+    public void aStateTappedTwiceInTheFilterDialogNoLongerFilters() throws Exception {
+        JsonObject user = Backend.newUser(Backend.unique("筛选人"));
+        JsonObject org = Backend.newOrganization(user);
+        project(user, org, "在建甲", 2, 1);
+        project(user, org, "停工乙", 3, 1);
+        Backend.logIn(user);
+        Activity home = home();
+        RecyclerView list = home.findViewById(R.id.rvDanger);
+        ProjectKit.waitForRows(list, 2);
+        ProjectKit.settle();
+
+        ProjectKit.tap(home, R.id.ivSearch);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ProjectKit.tap(ProjectKit.row(filter.findViewById(R.id.rvHome), 2));
+        ProjectKit.tap(ProjectKit.row(filter.findViewById(R.id.rvHome), 2));
+        ProjectKit.tap(filter.findViewById(R.id.btDetermine));
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(ProjectKit.rows(list), 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchFindsProjectsByNameAmongLiveOrArchivedOnes() throws Exception {
         JsonObject user = Backend.newUser(Backend.unique("搜索人"));
         JsonObject org = Backend.newOrganization(user);

@@ -25,6 +25,7 @@ import java.util.List;
 import backend.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +112,21 @@ public class ProjectConfigurationTest {
         assertEquals(unallocated, ids.size());
         assertTrue(ids.contains(other.get("id").getAsInt()));
         assertTrue(!ids.contains(allocated.get("id").getAsInt()));
+    }
+
+    @Test
+    public void selectAllOnTheUnallocatedTabKeepsAnUntickedAllocatedProjectOut() throws Exception {
+        allocateOne();
+        Activity screen = configuration();
+
+        ProjectKit.tap(screen, R.id.rlFinish);
+        ProjectKit.click(screen.findViewById(R.id.rvCreateproject2), 0, R.id.ivCheck);
+        ProjectKit.tap(screen, R.id.rlWait);
+        ProjectKit.tap(screen, R.id.cbPassword1);
+        ProjectKit.settle();
+
+        List<Integer> ids = saved(screen);
+        assertTrue(ids.contains(other.get("id").getAsInt()));
+        assertFalse(ids.toString(), ids.contains(allocated.get("id").getAsInt()));
     }
 }

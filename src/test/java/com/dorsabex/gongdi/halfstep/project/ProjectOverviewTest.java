@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.AppHost;
 
@@ -111,6 +112,28 @@ public class ProjectOverviewTest {
         Activity again = overview(project);
         ProjectKit.tap(again, R.id.rlFinish);
         AppHost.waitFor(() -> "1000".equals(ProjectKit.text(again, R.id.etUndergroundArea)));
+    }
+
+    @Test
+    public void detailsWithAnEmptyAreaAreRefusedAndNotSaved() throws Exception {
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject project = Backend.newProject(owner, Backend.newOrganization(owner), Backend.unique("详情项目"));
+        Backend.logIn(owner);
+        Activity screen = overview(project);
+        ProjectKit.settle();
+
+        ProjectKit.tap(screen, R.id.rlFinish);
+        ProjectKit.tap(screen, R.id.tvAdd);
+        ((EditText) screen.findViewById(R.id.etTotalArea)).setText("");
+        ((EditText) screen.findViewById(R.id.etAboveGroundArea)).setText("2000");
+        ((EditText) screen.findViewById(R.id.etUndergroundArea)).setText("1000");
+        ProjectKit.tap(screen, R.id.tvAdd);
+
+        assertEquals("面积请填写整数", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成", ProjectKit.text(screen, R.id.tvAdd));
+        ProjectKit.settle();
+        String query = "api/v1/ProjectMainInfo/?project_id=" + project.get("id").getAsInt();
+        assertEquals(404, Backend.call("GET", query, null, Backend.access(owner)).get("code").getAsInt());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,18 @@ public class RecordHiddenDangerTest {
         AppHost.click(question);
         assertTrue(choice.isFinishing());
         Bench.returnResult(form, choice);
+    }
+
+    /** A check table entry of safety housing under parentId (null at the top); returns its id. */
+    private int table(String name, Integer parentId) throws Exception {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("project_type", 1);
+        fields.addProperty("type", 1);
+        fields.addProperty("name", name);
+        if (parentId != null) {
+            fields.addProperty("parent_id", parentId);
+        }
+        return Bench.api("POST", "api/v1/checktables/", fields, site.owner.token).getAsJsonObject().get("id").getAsInt();
     }
 
     private JsonObject pooledAt(String position) throws Exception {
@@ -205,6 +218,33 @@ public class RecordHiddenDangerTest {
         AppHost.click(settings.findViewById(R.id.tvFinish));
         assertEquals("至少添加一个问题", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
+    }
+
+    /** Each second-level item of an opened group lists its own questions under it. */
+    @Test
+    public void questionSettingsListEachItemsOwnQuestions() throws Exception {
+        String group = Backend.unique("高处作业");
+        String edge = Backend.unique("临边防护");
+        String hole = Backend.unique("洞口防护");
+        String edgeQuestion = Backend.unique("防护栏杆缺失");
+        String holeQuestion = Backend.unique("洞口未封闭");
+        int groupId = table(group, null);
+        table(edgeQuestion, table(edge, groupId));
+        table(holeQuestion, table(hole, groupId));
+        Activity form = newHiddenDanger();
+        Bench.settle();
+        AppHost.click(form.findViewById(R.id.ivSelect));
+        ActivityController<SelectQuestionActivity> picker = Robolectric.buildActivity(SelectQuestionActivity.class, Backend.nextIntent(form)).setup();
+        Activity settings = picker.get();
+        Bench.tapRow(settings, group);
+
+        RecyclerView left = settings.findViewById(R.id.rvLeft);
+        left.scrollToPosition(left.getAdapter().getItemCount() - 1);
+        String edgeQuestions = AppHost.texts(Bench.row(left, edge).findViewById(R.id.rvSelect));
+        String holeQuestions = AppHost.texts(Bench.row(left, hole).findViewById(R.id.rvSelect));
+        picker.pause().stop().destroy();
+        assertEquals(edgeQuestion + "\n添加自定义检查项\n", edgeQuestions);
+        assertEquals(holeQuestion + "\n添加自定义检查项\n", holeQuestions);
     }
 
     @Test

@@ -110,6 +110,27 @@ public class ContactsTest {
         assertEquals("李四", names(people(tab)));
     }
 
+    /** A shorter query searches all members again: after 王五, 王 finds both 王 members. */
+    @Test
+    public void shorteningTheQueryBringsBackMembersItHadLeftOut() throws Exception {
+        AppHost.backend();
+        JsonObject admin = Backend.newUser("赵管理");
+        JsonObject org = organization(admin);
+        OrgKit.join(Backend.newUser("王小明"), org, admin);
+        Backend.storeLogin(admin, org);
+        View tab = contactsTab(home());
+        AppHost.click(tab.findViewById(R.id.rlFinish));
+        AppHost.waitFor(() -> people(tab).getAdapter().getItemCount() == 4);
+
+        EditText search = tab.findViewById(R.id.filter_edit);
+        search.setText("王五");
+        assertEquals("王五", names(people(tab)));
+        search.setText("王");
+        assertEquals(2, people(tab).getAdapter().getItemCount());
+        assertTrue(OrgKit.find(people(tab), R.id.tvName, "王五") >= 0);
+        assertTrue(OrgKit.find(people(tab), R.id.tvName, "王小明") >= 0);
+    }
+
     @Test
     public void adminRemovesAMemberFromTheOrganization() throws Exception {
         AppHost.backend();

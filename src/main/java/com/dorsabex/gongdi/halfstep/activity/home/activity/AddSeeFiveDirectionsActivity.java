@@ -307,18 +307,10 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                         }
                         fiveInfoList.add(info);
                     } else {
-                        // Types other than the edited one get a fresh info1 with a fixed cType. If
-                        // every entry was removed, setSubs is never called on it, but it is still
-                        // sent.
+                        // Types other than the edited one get a fresh info1 with a fixed cType and
+                        // are sent with all their entries.
                         FiveInfoEntity.fiveInfo info1 = new FiveInfoEntity.fiveInfo();
                         info1.setcType(1);
-                        Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities1.iterator();
-                        while (it1.hasNext()) {
-                            FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (this.type == 1 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
-                                it1.remove();
-                            }
-                        }
                         for (int i = 0; i < fiveInfoHomeEntities1.size(); i++) {
                             FiveInfoEntity.fiveInfo.subs sub = new FiveInfoEntity.fiveInfo.subs();
                             sub.setMobile(fiveInfoHomeEntities1.get(i).getMobile());
@@ -352,13 +344,6 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                     } else {
                         FiveInfoEntity.fiveInfo info1 = new FiveInfoEntity.fiveInfo();
                         info1.setcType(2);
-                        Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities2.iterator();
-                        while (it1.hasNext()) {
-                            FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (this.type == 2 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
-                                it1.remove();
-                            }
-                        }
                         for (int i = 0; i < fiveInfoHomeEntities2.size(); i++) {
                             FiveInfoEntity.fiveInfo.subs sub = new FiveInfoEntity.fiveInfo.subs();
                             sub.setMobile(fiveInfoHomeEntities2.get(i).getMobile());
@@ -392,13 +377,6 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                     } else {
                         FiveInfoEntity.fiveInfo info1 = new FiveInfoEntity.fiveInfo();
                         info1.setcType(3);
-                        Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities3.iterator();
-                        while (it1.hasNext()) {
-                            FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (this.type == 3 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
-                                it1.remove();
-                            }
-                        }
                         for (int i = 0; i < fiveInfoHomeEntities3.size(); i++) {
                             FiveInfoEntity.fiveInfo.subs sub = new FiveInfoEntity.fiveInfo.subs();
                             sub.setMobile(fiveInfoHomeEntities3.get(i).getMobile());
@@ -432,13 +410,6 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                     } else {
                         FiveInfoEntity.fiveInfo info1 = new FiveInfoEntity.fiveInfo();
                         info1.setcType(4);
-                        Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities4.iterator();
-                        while (it1.hasNext()) {
-                            FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (this.type == 4 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
-                                it1.remove();
-                            }
-                        }
                         for (int i = 0; i < fiveInfoHomeEntities4.size(); i++) {
                             FiveInfoEntity.fiveInfo.subs sub = new FiveInfoEntity.fiveInfo.subs();
                             sub.setMobile(fiveInfoHomeEntities4.get(i).getMobile());
@@ -472,13 +443,6 @@ public class AddSeeFiveDirectionsActivity extends MvpBaseActivity<SeeFiveDirecti
                     } else {
                         FiveInfoEntity.fiveInfo info1 = new FiveInfoEntity.fiveInfo();
                         info1.setcType(5);
-                        Iterator<FiveInfoHomeEntity.seeside> it1 = fiveInfoHomeEntities5.iterator();
-                        while (it1.hasNext()) {
-                            FiveInfoHomeEntity.seeside seeside = it1.next();
-                            if (this.type == 5 && projectname.equals(seeside.getProjectname()) && name.equals(seeside.getName()) && mobile.equals(seeside.getMobile())) {
-                                it1.remove();
-                            }
-                        }
                         for (int i = 0; i < fiveInfoHomeEntities5.size(); i++) {
                             FiveInfoEntity.fiveInfo.subs sub = new FiveInfoEntity.fiveInfo.subs();
                             sub.setMobile(fiveInfoHomeEntities5.get(i).getMobile());

@@ -202,16 +202,10 @@ public class EditInspectionActivity extends MvpBaseActivity<InspectionContract.P
         rvResult.setAdapter(questionSetAdapter);
 
         //检查表获取权限
-        if (!hasPermissionsGranted(VIDEO_PERMISSIONS)) {
-            if (CheckPermission.getRecordState() != 1) {
-                requestVideoPermissions();
-                initTimeDialog();
-            } else {
-                initTimeDialog();
-            }
-        } else {
-            initTimeDialog();
+        if (!hasPermissionsGranted(VIDEO_PERMISSIONS) && CheckPermission.getRecordState() != 1) {
+            requestVideoPermissions();
         }
+        initTimeDialog();
     }
 
     @Override

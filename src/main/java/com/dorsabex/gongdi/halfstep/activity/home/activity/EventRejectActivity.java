@@ -185,15 +185,12 @@ public class EventRejectActivity extends MvpBaseActivity<ProjectEventDetailsCont
         rvRejectPhoto.setAdapter(addPhotoAdapter);
 
         //请求录音权限
-        if (hasPermissionsGranted(VIDEO_PERMISSIONS) || CheckPermission.getRecordState() == 1) {
-            initTimeDialog();
-        } else {
-            //请求录音权限
+        if (!hasPermissionsGranted(VIDEO_PERMISSIONS) && CheckPermission.getRecordState() != 1) {
             requestVideoPermissions();
-            // The list holds a permission only the system is granted, so the date dialog is
-            // built on this path too.
-            initTimeDialog();
         }
+        // The list holds a permission only the system is granted, so the date dialog is built
+        // whether or not the request is made.
+        initTimeDialog();
     }
 
 

@@ -75,7 +75,12 @@ public class GlobalAuthorityEditAdapter extends BaseQuickAdapter<EditPermissions
         rvAuthorityNameitem.setAdapter(globalAuthorityEdititemAdapter);
 
         // Only children whose checkHome equals checkName change; the group row itself is not
-        // touched. checkName must be non-null in modes 1 and 2.
+        // touched. checkName must be non-null in modes 1 and 2. The list starts from the stored
+        // names, so names the child rows toggled one at a time are kept when it is saved.
+        checkNmeList.clear();
+        for (Object name : dataSave.getDataList(type == 1 ? "ediTinternalTwo" : "ediTexternalTwo")) {
+            checkNmeList.add(String.valueOf(name));
+        }
         if (typeIntype == 1) {
 
             for (int i = 0; i < item.getItem().size(); i++) {
@@ -86,7 +91,7 @@ public class GlobalAuthorityEditAdapter extends BaseQuickAdapter<EditPermissions
                     Log.i("CNDJKNJHFG","DFSHFKJHSDJb:"+ item.getItem().get(i).getCheckHome());
 
                     item.getItem().get(i).setCheck(item.getItem().get(i).getCheckNme());
-                    // checkNmeList lives as long as the adapter; a name already in it is not added again.
+                    // A name already in checkNmeList is not added again.
                     if (!checkNmeList.contains(item.getItem().get(i).getCheckNme())) {
                         checkNmeList.add(item.getItem().get(i).getCheckNme());
                     }

@@ -158,6 +158,7 @@ public class MyApplication extends BaseApplication {
         // This is set before the crash, Bluetooth and push setup, so the static getters already
         // return this instance while those initialise.
         mApplication = this;
+        toastUtil = ToastUtil.getInstance();
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         mApplication = this;

@@ -76,10 +76,15 @@ public class NoticeNewEntity {
 
         public static class questions_set {
             private String name;
+            private String parent_name;
             private next next;
 
             public String getName() {
                 return name;
+            }
+
+            public String getParent_name() {
+                return parent_name;
             }
 
             public next getNext() {

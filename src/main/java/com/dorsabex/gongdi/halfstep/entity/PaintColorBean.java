@@ -8,6 +8,12 @@ public class PaintColorBean {
     private int unSelectId;
     private String color;
 
+    public PaintColorBean(int selectId, int unSelectId, String color) {
+        this.selectId = selectId;
+        this.unSelectId = unSelectId;
+        this.color = color;
+    }
+
     public int getSelectId() {
         return selectId;
     }

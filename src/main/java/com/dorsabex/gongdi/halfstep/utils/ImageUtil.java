@@ -35,9 +35,8 @@ public class ImageUtil {
         Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        // The container draws itself translated by its scroll offset; undo that so the content
-        // starts at the top of the bitmap.
-        canvas.translate(-scrollView.getScrollX(), -scrollView.getScrollY());
+        // Drawn directly, the container does not apply its own scroll offset, so the content
+        // starts at the top of the bitmap whatever the scroll position.
         scrollView.draw(canvas);
         return bitmap;
     }

@@ -39,6 +39,7 @@ import backend.AppHost;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,30 @@ public class PrintNoticeTest {
         screen.restart().start().resume();
         assertEquals("已绑定蓝牙：MPT-III(" + PRINTER + ")",
                 ((TextView) print.findViewById(R.id.tv_bluename)).getText().toString());
+    }
+
+    @Test
+    public void printerListLeftWhileTheLinkOpensKeepsThePrinterWithoutItsDialog() throws Exception {
+        AppHost.click(print.findViewById(R.id.tvPrint));
+        screen.pause().stop();
+        SelectBlueDeviceActivity select = (SelectBlueDeviceActivity) AppHost.next(print);
+        found(PRINTER, "MPT-III");
+        RecyclerView list = select.findViewById(R.id.rvList);
+        AppHost.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        AppHost.click(select.findViewById(R.id.ibBack));
+        assertTrue(select.isFinishing());
+
+        AppHost.waitFor(() -> select.findViewById(R.id.llConnect).getVisibility() == View.VISIBLE);
+        assertEquals(PRINTER, MyApplication.mApplication.getConnectBluetoothDevice().getAddress());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !AppHost.texts(latest.getWindow().getDecorView()).contains("绑定成功！"));
+    }
+
+    @Test
+    public void closedNoticeNoLongerHearsBluetoothChanges() {
+        screen.pause().stop().destroy();
+        assertFalse(MyApplication.mApplication.getOnBluetoothStateChangedListenerList().contains(print));
     }
 
     /** Print with no printer: the device list opens, the found printer is tapped and bound, "返回打印" comes back. */

@@ -3,6 +3,7 @@ package com.dorsabex.gongdi.halfstep.inspection;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.dorsabex.gongdi.halfstep.activity.home.activity.CheckListActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.HazardlistActivity;
 import com.dorsabex.gongdi.halfstep.activity.home.activity.ProjectEventDetailsActivity;
 import com.google.gson.JsonObject;
+import com.zhxu.recyclerview.pullrefresh.PullToRefreshView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +112,56 @@ public class CheckListTest {
         Bench.settle();
         assertEquals(View.GONE, all.findViewById(R.id.ivAdd).getVisibility());
         assertEquals(View.GONE, all.findViewById(R.id.rlPool).getVisibility());
+    }
+
+    @Test
+    public void checksLoadPageAfterPageAndEachTabReloadsItsOwnFromTheFirst() throws Exception {
+        Bench.Site site = Bench.site("巡查组长");
+        Bench.signIn(site.owner);
+        for (int i = 0; i < 31; i++) {
+            Bench.inspection(site, site.owner, 1, Backend.unique("待处理"));
+        }
+        JsonObject finished = new JsonObject();
+        finished.addProperty("state", 1);
+        Bench.api("PUT", "api/v1/checkInfo/" + Bench.inspection(site, site.owner, 1, "完成一", "完成二").get("id").getAsInt() + "/",
+                finished, site.owner.token);
+        Activity checks = checkList(site, 1, "1");
+        RecyclerView list = checks.findViewById(R.id.rvList);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 30);
+
+        ((PullToRefreshView.OnRefreshListener) checks).onLoadMore();
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 31);
+
+        AppHost.click(checks.findViewById(R.id.rlFinish));
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ((PullToRefreshView.OnRefreshListener) checks).onRefresh();
+        Bench.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(list).contains("共2个隐患"));
+    }
+
+    @Test
+    public void hiddenDangersLoadPageAfterPageAndAnotherStateStartsFromTheFirst() throws Exception {
+        Bench.Site site = Bench.site("巡查组长");
+        Bench.signIn(site.owner);
+        String[] positions = new String[31];
+        for (int i = 0; i < positions.length; i++) {
+            positions[i] = Backend.unique("待整改处");
+        }
+        Bench.inspection(site, site.owner, 1, positions);
+        String review = Backend.unique("待复查处");
+        Bench.danger(site, site.owner, 1, 2, review);
+        Activity checks = checkList(site, 1, "1");
+        AppHost.click(checks.findViewById(R.id.tvTitle));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvMineHidden));
+        RecyclerView list = checks.findViewById(R.id.rvListHiddenDanger);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 30);
+
+        ((PullToRefreshView.OnRefreshListener) checks).onLoadMore();
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 31);
+
+        AppHost.click(checks.findViewById(R.id.rlToBeReviewed));
+        Bench.row(list, review);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

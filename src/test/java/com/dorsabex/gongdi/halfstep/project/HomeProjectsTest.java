@@ -73,6 +73,25 @@ public class HomeProjectsTest {
     }
 
     @Test
+    public void followedProjectIsListedOnceWhenTheOrganizationsRightsAreRefused() throws Exception {
+        JsonObject owner = Backend.newUser(Backend.unique("管理员"));
+        JsonObject org = Backend.newOrganization(owner);
+        JsonObject project = Backend.newProject(owner, org, Backend.unique("关注项目"));
+        JsonObject former = Backend.newUser(Backend.unique("离开的成员"));
+        JsonObject follow = new JsonObject();
+        follow.addProperty("id", project.get("id").getAsInt());
+        follow.addProperty("follow_action", 1);
+        Backend.call("POST", "api/v1/projects/follow/", follow, Backend.access(former));
+        Backend.storeLogin(former, org);
+        Activity home = home();
+        ProjectKit.settle();
+
+        assertEquals("关注的项目（1)", ((TextView) home.findViewById(R.id.tvInspectionPoint)).getText().toString());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvSelectFilter)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvDanger)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void filterDialogNarrowsByStateSortsByHiddenDangersAndResetShowsAll() throws Exception {
         JsonObject user = Backend.newUser(Backend.unique("筛选人"));
         JsonObject org = Backend.newOrganization(user);

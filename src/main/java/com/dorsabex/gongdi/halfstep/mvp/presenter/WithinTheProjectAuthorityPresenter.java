@@ -19,6 +19,9 @@ public class WithinTheProjectAuthorityPresenter extends IBasePresenter<WithinThe
 
     @Override
     public void dispose() {
+        if (applyForFacilitatorModel != null) {
+            applyForFacilitatorModel.dispose();
+        }
     }
 
     @Override

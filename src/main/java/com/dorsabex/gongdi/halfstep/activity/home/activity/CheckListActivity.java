@@ -174,7 +174,7 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
     private int notChecked;
 
     /**
-     * typeNew is never reassigned in this class, so every reload through it requests state 0.
+     * typeNew is never reassigned in this class; it is only logged.
      */
     private int typeNew = 0;
 
@@ -311,15 +311,15 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         });
 
 
-        // Retry from the empty or error view reloads the check list with typeNew, which is always
-        // 0, and the current type.
+        // Retry from the empty or error view reloads the check list with the current state and
+        // type.
         mGroupListReplacer = new CommonListReplacer(mContext, pullToRefreshView, new RxBindingViewClickHelper.Action() {
             @Override
             public void onClick() {
                 if (type == 1) {
-                    initCheckInfo(typeNew, type);
+                    initCheckInfo(state, type);
                 } else {
-                    initCheckInfo(typeNew, type);
+                    initCheckInfo(state, type);
                 }
             }
         });
@@ -437,8 +437,9 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         public void run() {
             // Only the first character decides the branch: "0" applies the add and pool visibility
             // directly, "n" changes nothing, and anything else is parsed as a list of permission
-            // codes.
-            String substrings = dates.substring(0, 1);
+            // codes. With no auth answer yet (no project, or the lookup failed) dates is still
+            // null and counts as "n".
+            String substrings = dates == null ? "n" : dates.substring(0, 1);
             Log.i("JGIRJIJGIR", "AJFLKDJKFDATBchecklist:  " + substrings);
             if ("0".equals(substrings)) {
                 if ("0".equals(state_type)) {
@@ -500,7 +501,7 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
             if (infoChar) {
                 // The reload restarts from the first page.
                 page = 1;
-                initCheckInfo(typeNew, type);
+                initCheckInfo(state, type);
                 mPresenter.getHdPool(projectId, String.valueOf(check_type), loginEntity.getAccess());
             }
         }
@@ -576,11 +577,13 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
 
         pageHttpTwo = hiddenDangersEntity.getPage();
 
-        listsAdd.addAll(hiddenDangersEntity.getLists());
+        if (hiddenDangersEntity.getLists() != null) {
+            listsAdd.addAll(hiddenDangersEntity.getLists());
+        }
 
-        // The adapter is given only this response's items, while listsAdd collects every page
-        // received since it was last cleared.
-        hazardlistAdapter.setNewData(hiddenDangersEntity.getLists());
+        // listsAdd collects every page received since it was last cleared, and the adapter shows
+        // them all.
+        hazardlistAdapter.setNewData(new ArrayList<>(listsAdd));
         hazardlistAdapter.notifyDataSetChanged();
 
         // This compares against pageSize, which checkInfo may have replaced with the check list's
@@ -713,6 +716,7 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
                                     // Returning to the check list always lands on the first tab,
                                     // state 0; change(0) reloads it.
                                     state = 0;
+                                    page = 1;
                                     checksEntityList.clear();
                                     change(0);
                                     checksEntityList.clear();
@@ -721,6 +725,7 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
                                 case 3:
                                     pageNoTwo = 1;
                                     pageHttpTwo = 1;
+                                    pageTwo = 1;
                                     tvTitle.setText(names);
                                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_home_switch_red), null);
                                     llanExamination.setVisibility(View.GONE);
@@ -745,11 +750,13 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
                 break;
             case R.id.rlWait:
                 state = 0;
+                page = 1;
                 checksEntityList.clear();
                 change(0);
                 break;
             case R.id.rlFinish:
                 state = 1;
+                page = 1;
                 checksEntityList.clear();
                 change(1);
                 break;
@@ -759,24 +766,28 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
             case R.id.rlToBeRectified:
                 change(2);
                 typeState = 1;
+                pageTwo = 1;
                 listsAdd.clear();
                 hiddenDanger(typeHidden);
                 break;
             case R.id.rlToBeReviewed:
                 change(3);
                 typeState = 2;
+                pageTwo = 1;
                 listsAdd.clear();
                 hiddenDanger(typeHidden);
                 break;
             case R.id.rlToacceptance:
                 change(4);
                 typeState = 4;
+                pageTwo = 1;
                 listsAdd.clear();
                 hiddenDanger(typeHidden);
                 break;
             case R.id.rlCompleted:
                 change(5);
                 typeState = 0;
+                pageTwo = 1;
                 listsAdd.clear();
                 hiddenDanger(typeHidden);
                 break;
@@ -897,13 +908,15 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
     }
 
     /**
-     * The list is cleared on every call, including those from onLoadMore, so checkInfo refills it
-     * with just the page it receives. Only type 1 in the 我的 mode (state_type "1") filters by the
+     * The list is cleared for page 1 only, so a page from onLoadMore is added after the earlier
+     * ones. Only type 1 in the 我的 mode (state_type "1") filters by the
      * login id; type 2 always sends an empty user, and any other type sends no request.
      */
     private void initCheckInfo(int states, int type) {
         Log.i("JFIOEJIFJEI", "AJLKFJDKF:" + type);
-        checksEntityList.clear();
+        if (page == 1) {
+            checksEntityList.clear();
+        }
         if (type == 1) {
             if ("0".equals(state_type)) {
                 mPresenter.checkInfo(String.valueOf(loginEntity.getOrganization()), String.valueOf(check_type), projectId, String.valueOf(states),
@@ -965,9 +978,9 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         page = 1;
         checksEntityList.clear();
         if (type == 1) {
-            initCheckInfo(typeNew, type);
+            initCheckInfo(state, type);
         } else if (type == 2) {
-            initCheckInfo(typeNew, type);
+            initCheckInfo(state, type);
         }
 
         pageTwo = 1;
@@ -993,9 +1006,9 @@ public class CheckListActivity extends MvpBaseActivity<CheckListContract.Present
         page += 1;
         if (page <= pages) {
             if (type == 1) {
-                initCheckInfo(typeNew, type);
+                initCheckInfo(state, type);
             } else if (type == 2) {
-                initCheckInfo(typeNew, type);
+                initCheckInfo(state, type);
             }
         }
 

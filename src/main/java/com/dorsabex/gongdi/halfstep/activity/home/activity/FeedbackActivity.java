@@ -516,11 +516,13 @@ public class FeedbackActivity extends BaseActivity {
                 new String[]{path.substring(path.lastIndexOf("/") + 1)},
                 null);
         Uri uri = null;
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             uri = ContentUris.withAppendedId(mediaUri,
                     cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         Log.i("HFKJEHJHF", "JAFKLDJFK:" + uri);
         return uri;
     }

@@ -902,11 +902,13 @@ public class InspectionActivity extends MvpBaseActivity<InspectionContract.Prese
                 new String[]{path.substring(path.lastIndexOf("/") + 1)},
                 null);
         Uri uri = null;
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             uri = ContentUris.withAppendedId(mediaUri,
                     cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         Log.i("HFKJEHJHF", "JAFKLDJFK:" + uri);
         return uri;
     }

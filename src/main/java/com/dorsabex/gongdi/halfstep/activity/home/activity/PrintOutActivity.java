@@ -414,6 +414,7 @@ public class PrintOutActivity extends MvpBaseBluetoothActivity<CheckListContract
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))//加上判断
             EventBus.getDefault().unregister(this);
+        MyApplication.mApplication.unregisterOnBluetoothStateChangedListener(this);
     }
 
     @Override

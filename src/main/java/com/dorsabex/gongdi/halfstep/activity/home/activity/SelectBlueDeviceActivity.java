@@ -125,9 +125,12 @@ public class SelectBlueDeviceActivity extends BasetoolthActivity implements OnBl
                     @Override
                     public void run() {
                         // This order matters. showLlConnect saves and shows the device that was
-                        // set on the list tap, and the dialog then opens over it.
+                        // set on the list tap, and the dialog then opens over it, unless the
+                        // screen was left while the link was opening.
                         showLlConnect();
-                        showConnectSuccessDialog();
+                        if (!mActivity.isFinishing()) {
+                            showConnectSuccessDialog();
+                        }
                     }
                 });
             }

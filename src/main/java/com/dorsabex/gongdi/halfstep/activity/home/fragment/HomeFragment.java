@@ -602,6 +602,11 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
         pagesize = result.getMaxpagesize();
         if (result.getLists() != null && result.getLists().size() > 0) {
             tvAll.setText("全部项目（" + result.getCount() + ")");
+            // A page-1 answer replaces the list, so two page-1 requests in flight (one per
+            // followed-list answer) do not show each project twice.
+            if (page == 1) {
+                inspectPointList.clear();
+            }
             for (int i = 0; i < result.getLists().size(); i++) {
                 InspectpointGetEntity.lists lists = new InspectpointGetEntity.lists();
                 lists.setId(result.getLists().get(i).getId());
@@ -629,8 +634,8 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
                 }
                 inspectPointList.add(lists);
             }
-            // inspectPointList is the same list the adapter was built with. Callers clear it
-            // before requesting page 1, because this method only appends.
+            // inspectPointList is the same list the adapter was built with. Later pages are
+            // appended.
             homeFragmentAdapter.setNewData(inspectPointList);
             homeFragmentAdapter.notifyDataSetChanged();
         }
@@ -648,8 +653,9 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
     public void InspectpointFollowPoints(List<NspectpointFollowPointsEntity> result) {
         // Cleared before the new page-1 request so the reload does not append to stale items.
         inspectPointList.clear();
-        // Appends. Callers must clear nspectpointFollowPointsEntityList first, as
-        // InspectpointFollow does, or entries repeat.
+        // Replaces the followed list, so a second answer (initData and a failed permission lookup
+        // both ask) does not repeat its entries.
+        nspectpointFollowPointsEntityList.clear();
         nspectpointFollowPointsEntityList.addAll(result);
         homeFragmentItemAdapter.setNewData(nspectpointFollowPointsEntityList);
         homeFragmentItemAdapter.notifyDataSetChanged();
@@ -669,8 +675,6 @@ public class HomeFragment extends MvpBaseFragment<HomeFragmentContract.Presenter
 
     @Override
     public void InspectpointFollow(Object object) {
-        // Must run before reloading, because InspectpointFollowPoints adds to this list rather
-        // than replacing it.
         nspectpointFollowPointsEntityList.clear();
         if (loginEntity.getOrganization() != null) {
             mPresenter.InspectpointFollowPoints(String.valueOf(loginEntity.getOrganization()), loginEntity.getAccess());

@@ -3,13 +3,13 @@ package com.dorsabex.gongdi.halfstep.activity.home.mine;
 import android.os.Bundle;
 
 import com.dorsabex.gongdi.halfstep.R;
-import com.dorsabex.gongdi.halfstep.common.activity.BaseActivity;
+import com.dorsabex.gongdi.halfstep.common.fragment.BaseFragment;
 
 /**
  * 个人中心
  */
 
-public class PersonalCenterFragment extends BaseActivity {
+public class PersonalCenterFragment extends BaseFragment {
 
 
     /**

@@ -630,6 +630,12 @@ public class CameraV2Activity extends AppCompatActivity {
         imageColorList.add(ivBlue);
 
         paintColorList.clear();
+        // Same order and colours as the swatches in the layout.
+        paintColorList.add(new PaintColorBean(R.mipmap.check, R.mipmap.checknull, "#E53935"));
+        paintColorList.add(new PaintColorBean(R.mipmap.check, R.mipmap.checknull, "#FF8800"));
+        paintColorList.add(new PaintColorBean(R.mipmap.check, R.mipmap.checknull, "#FFBB33"));
+        paintColorList.add(new PaintColorBean(R.mipmap.check, R.mipmap.checknull, "#99CC00"));
+        paintColorList.add(new PaintColorBean(R.mipmap.check, R.mipmap.checknull, "#4072EE"));
 
         selectColor(0);
     }

@@ -1,7 +1,7 @@
 package com.dorsabex.gongdi.halfstep.entity;
 
 /**
- * RxBus event with the download progress in percent.
+ * RxBus event with the download progress in percent, or -1 when the download failed.
  */
 public class ProgressEntity {
     private int progress;

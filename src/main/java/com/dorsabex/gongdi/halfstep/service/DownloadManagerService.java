@@ -22,7 +22,7 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * Downloads the update apk, posts the progress in percent as ProgressEntity on the RxBus (100 when
- * the file is written), then opens the installer and stops.
+ * the file is written, -1 when the download fails), then opens the installer and stops.
  */
 public class DownloadManagerService extends Service {
 
@@ -78,6 +78,7 @@ public class DownloadManagerService extends Service {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 downloadHelper = null;
+                RxBusHelper.post(new ProgressEntity(-1));
                 stopSelf();
             }
 

@@ -126,13 +126,16 @@ public class UpdateTest {
     }
 
     @Test
-    public void failedDownloadStopsWithoutInstalling() throws Exception {
+    public void failedDownloadStopsWithoutInstallingAndItsDialogCanBeClosed() throws Exception {
         Activity login = Backend.logIn("demo", "demo1234");
         publish(2, AppHost.backend().getBaseUrl() + "media/missing.apk", false);
         Activity home = AppHost.next(login);
         AppHost.click(waitForPrompt(home).findViewById(R.id.tv_update));
         ServiceController<DownloadManagerService> service = startDownload();
         AppHost.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        Dialog progress = progressDialog(home).getDialog();
+        AppHost.waitFor(() -> AppHost.texts(progress.getWindow().getDecorView()).contains("下载失败"));
+        assertTrue(shadowOf(progress).isCancelableOnTouchOutside());
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(APK_TYPE.equals(started.getType()));

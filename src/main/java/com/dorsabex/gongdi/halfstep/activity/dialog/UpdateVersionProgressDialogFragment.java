@@ -112,6 +112,13 @@ public class UpdateVersionProgressDialogFragment extends BaseDialogFragment {
             public void onEvent(ProgressEntity progressEntity) {
 
                 int progress = progressEntity.getProgress();
+                // A failed download leaves the bar where it was and lets a touch outside close it.
+                if (progress < 0) {
+                    tvProgressStatus.setText("下载失败");
+                    tvProgressInfo.setVisibility(View.GONE);
+                    getDialog().setCanceledOnTouchOutside(true);
+                    return;
+                }
                 tvProgress.setText(progress + "%");
                 progressDownload.setProgress(progress);
 
